@@ -1,0 +1,12 @@
+package lv.meldenia.fragment;
+
+import android.view.View;
+
+/**
+ * Implemented by the host to show and hide the soft keyboard for a given view.
+ */
+public interface KeyboardListener {
+    void showKeyboard(View focusedView, boolean animate);
+    void hideKeyboard(View focusedView, boolean animate);
+    View getFocusedView();
+}

@@ -1,0 +1,7 @@
+package lv.meldenia.model.util;
+
+/**
+ * Holds no members.
+ */
+public class Query {
+}

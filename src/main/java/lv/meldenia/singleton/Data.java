@@ -1,0 +1,7 @@
+package lv.meldenia.singleton;
+
+/**
+ * Holds no members.
+ */
+public class Data {
+}
