@@ -1,0 +1,13 @@
+package lv.meldenia.util;
+
+import android.content.Context;
+
+/**
+ * Device facts: the display width in pixels.
+ */
+public class DeviceUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

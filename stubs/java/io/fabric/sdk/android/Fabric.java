@@ -1,0 +1,14 @@
+/* Stand-in for the Fabric crash reporting service: it starts nothing and reports nothing. */
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+
+    public static Fabric with(Context context, Kit... kits) {
+        return new Fabric();
+    }
+
+    public abstract static class Kit {
+    }
+}

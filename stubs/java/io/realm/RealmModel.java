@@ -1,0 +1,5 @@
+/* Stand-in for Realm 0.88's RealmModel marker interface. */
+package io.realm;
+
+public interface RealmModel {
+}
