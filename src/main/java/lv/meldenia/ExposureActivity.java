@@ -126,10 +126,6 @@ public class ExposureActivity extends MenuActivity implements View.OnClickListen
             case R.id.ll_back_container:
                 finish();
                 break;
-
-            case R.id.ib_menu:
-                toggleMenu();
-                break;
         }
     }
 

@@ -136,8 +136,8 @@ public class MainActivity extends MenuActivity implements FragmentListener, View
             }
         }).start();
 
-        // Opens the route with orderId 1 at startup; if its files are missing this starts a
-        // download for it, and OnCompleted tries to open it again afterwards.
+        // Opens the route with orderId 1 at startup; if its files are missing this offers the
+        // download dialog, and OnCompleted tries to open it again afterwards.
         Route route = getDatabase().where(Route.class).equalTo("orderId", 1).findFirst();
         if (route != null) {
             tryOpenRoute(route, true);
@@ -500,8 +500,8 @@ public class MainActivity extends MenuActivity implements FragmentListener, View
     /**
      * Opens the route if it is already flagged available. Otherwise it checks the route's files
      * for the current language and image setting. If none are missing, it stores available true in
-     * a write transaction and opens the route; if some are missing, it downloads the route when
-     * downloadIfMissing is set. routeOpen is set only when a route is actually opened.
+     * a write transaction and opens the route; if some are missing and downloadIfMissing is set,
+     * it offers the download dialog for this route or for everything. routeOpen is set only when a route is actually opened.
      */
     private void tryOpenRoute(Route route, boolean downloadIfMissing) {
         if (route.isAvailable()) {
@@ -520,7 +520,8 @@ public class MainActivity extends MenuActivity implements FragmentListener, View
                 openRoute(route.getId());
                 routeOpen = true;
             } else if (downloadIfMissing) {
-                downloadRoute(route.getId());
+                routeId = route.getId();
+                showDownloadDialog(route.getSize(lang, tablet), getFullSize(lang, tablet), route.getName(lang));
             }
         }
     }
@@ -591,7 +592,7 @@ public class MainActivity extends MenuActivity implements FragmentListener, View
         negativeSpannable.setSpan(new RelativeSizeSpan(0.75f), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         downloadDialog.setTitle(R.string.dlg_title_download);
-        downloadDialog.setButtonTexts("", negativeSpannable, getString(R.string.dlg_btn_cancel));
+        downloadDialog.setButtonTexts(positiveSpannable, negativeSpannable, getString(R.string.dlg_btn_cancel));
         downloadDialog.show();
     }
 

@@ -2,9 +2,10 @@
  * Hosts a step-by-step route view. On first creation it builds a RouteFragment from the intent's
  * route id and optional starting item id. Afterwards it forwards prev/next button presses to
  * whatever RouteFragment the fragment manager holds. Object taps from StepObjectFragment open
- * ObjectActivity for a result: a returned "next" flag advances the route after a short delay,
- * while "showRoute" closes this activity. Fragment swaps go through showFragment, which either
- * pops back to an existing tagged fragment or replaces the container with a slide animation.
+ * ObjectActivity for a result: a returned "next" or "previous" flag moves the route one step
+ * after a short delay, while "showRoute" closes this activity. Fragment swaps go through
+ * showFragment, which either pops back to an existing tagged fragment or replaces the container
+ * with a slide animation.
  */
 package lv.meldenia;
 
@@ -75,6 +76,13 @@ public class RouteActivity extends MenuActivity implements FragmentListener, Vie
                         @Override
                         public void run() {
                             showNextStep();
+                        }
+                    }, 500);
+                } else if(data.getExtras().getBoolean("previous", false)) {
+                    postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            showPreviousStep();
                         }
                     }, 500);
                 } else if(data.getExtras().getBoolean("showRoute", false)) {
@@ -184,11 +192,6 @@ public class RouteActivity extends MenuActivity implements FragmentListener, Vie
         switch(v.getId()) {
             case R.id.ll_back_container: {
                 finish();
-                break;
-            }
-
-            case R.id.ib_menu: {
-                openLanguage();
                 break;
             }
 

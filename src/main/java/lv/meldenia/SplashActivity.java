@@ -124,16 +124,20 @@ public class SplashActivity extends BaseActivity implements Runnable {
         for(int i = sights.size()-1; i>=0; i--) {
             Sight s = sights.get(i);
 
-            // A deleted sight has its audio files removed right away; a live sight adds its
-            // existing audio files to the keep list.
+            // A deleted sight has its audio files and mark image removed right away; a live sight
+            // adds its existing audio files and mark image to the keep lists.
             if(s.isDeleted()) {
                 deleteAudio(s.getAudioEn());
                 deleteAudio(s.getAudioLv());
                 deleteAudio(s.getAudioRu());
+                deleteAudio(s.getAudioFr());
+                deleteImage(s.getMarkUrl(tablet));
             } else {
                 File audioRu = Helper.getAudioFile(s.getAudioRu());
                 File audioLv = Helper.getAudioFile(s.getAudioLv());
                 File audioEn = Helper.getAudioFile(s.getAudioEn());
+                File audioFr = Helper.getAudioFile(s.getAudioFr());
+                File markImage = Helper.getImageFile(s.getMarkUrl(tablet));
 
                 if(audioEn != null && audioEn.exists()) {
                     savedAudioFiles.add(audioEn);
@@ -145,6 +149,14 @@ public class SplashActivity extends BaseActivity implements Runnable {
 
                 if(audioRu != null && audioRu.exists()) {
                     savedAudioFiles.add(audioRu);
+                }
+
+                if(audioFr != null && audioFr.exists()) {
+                    savedAudioFiles.add(audioFr);
+                }
+
+                if(markImage != null && markImage.exists()) {
+                    savedImageFiles.add(markImage);
                 }
             }
 
@@ -239,18 +251,20 @@ public class SplashActivity extends BaseActivity implements Runnable {
         for(int i=infos.size()-1; i>=0; i--) {
             Info info = infos.get(i);
 
-            // Info images are per language with no tablet variant; all three are deleted or kept
+            // Info images are per language with no tablet variant; all four are deleted or kept
             // together.
             if(info.isDeleted()) {
                 deleteImage(info.getImageEn());
                 deleteImage(info.getImageLv());
                 deleteImage(info.getImageRu());
+                deleteImage(info.getImageFr());
 
                 info.deleteFromRealm();
             } else {
                 File imageLv = Helper.getImageFile(info.getImageLv());
                 File imageEn = Helper.getImageFile(info.getImageEn());
                 File imageRu = Helper.getImageFile(info.getImageRu());
+                File imageFr = Helper.getImageFile(info.getImageFr());
 
                 if(imageLv != null && imageLv.exists()) {
                     savedImageFiles.add(imageLv);
@@ -262,6 +276,10 @@ public class SplashActivity extends BaseActivity implements Runnable {
 
                 if(imageRu != null && imageRu.exists()) {
                     savedImageFiles.add(imageRu);
+                }
+
+                if(imageFr != null && imageFr.exists()) {
+                    savedImageFiles.add(imageFr);
                 }
             }
         }

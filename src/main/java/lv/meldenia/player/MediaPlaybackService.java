@@ -97,6 +97,7 @@ public class MediaPlaybackService extends Service implements MediaPlayer.OnError
         mediaPlayer.setOnErrorListener(this);
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnSeekCompleteListener(this);
     }
 
     private void destroyPlayer() {

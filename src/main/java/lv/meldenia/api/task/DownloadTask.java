@@ -348,7 +348,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
     }
 
     /**
-     * All three language images are queued, whatever the current language. Duplicates and files
+     * All four language images are queued, whatever the current language. Duplicates and files
      * already on disk are filtered out later in downloadImage.
      */
     private void getInfoUrls(RealmList<Info> infos, ArrayList<String> imageUrls) {
@@ -359,6 +359,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
                     imageUrls.add(info.getImageEn());
                     imageUrls.add(info.getImageLv());
                     imageUrls.add(info.getImageRu());
+                    imageUrls.add(info.getImageFr());
                 }
             }
         }

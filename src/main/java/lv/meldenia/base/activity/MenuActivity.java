@@ -246,11 +246,11 @@ public abstract class MenuActivity extends BaseActivity implements DrawerLayout.
 
     @Override
     public void onClick(View v) {
-        // ib_menu opens the language screen, and ib_close_menu toggles the drawer. ib_logo_menu is
-        // registered as a listener but reaches the default branch, which takes no action.
+        // ib_menu and ib_close_menu toggle the drawer. ib_logo_menu is registered as a listener
+        // but reaches the default branch, which takes no action.
         switch (v.getId()) {
             case R.id.ib_menu:
-                openLanguage();
+                toggleMenu();
                 break;
             case R.id.ib_close_menu:
                 toggleMenu();
