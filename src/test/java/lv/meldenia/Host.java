@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -18,8 +20,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import io.realm.Realm;
 
 import lv.meldenia.app.App;
+import lv.meldenia.dialog.DownloadDialog;
+import lv.meldenia.model.Route;
 import lv.meldenia.player.MediaPlaybackService;
 import lv.meldenia.singleton.Network;
 import lv.meldenia.singleton.Settings;
@@ -59,12 +66,58 @@ public class Host {
         }
     }
 
+    public static final File SAMPLE = new File("stubs/server/data");
+    private static HttpServer sample;
+
     /** Starts the content server stand-in on a free port and points the JVM's proxy at it. */
     public static HttpServer serve(File data) throws Exception {
-        HttpServer server = ContentServer.start(0, data);
+        return point(ContentServer.start(0, data));
+    }
+
+    public static HttpServer point(HttpServer server) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         return server;
+    }
+
+    /** The app after a first start on the sample data: language chosen, then everything downloaded. */
+    public static Host downloaded(String languageButton) throws Exception {
+        point(sample == null ? sample = serve(SAMPLE) : sample);
+        Host host = new Host();
+        host.launch();
+        host.until(() -> host.top() instanceof LanguageActivity);
+        host.tap(languageButton);
+        host.until(() -> host.dialog() instanceof DownloadDialog);
+        host.tap("btn_positive");
+        host.until(() -> query(realm -> realm.where(Route.class).equalTo("available", false).findAll().isEmpty())
+                && host.top() instanceof MainActivity && host.dialog() == null);
+        return host;
+    }
+
+    /** Reads the app's database as the app does. */
+    public static <T> T query(Function<Realm, T> query) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return query.apply(realm);
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** The fragment of the given class shown by the top activity. */
+    public <T extends Fragment> T fragment(Class<T> clazz) {
+        for (Fragment fragment : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (clazz.isInstance(fragment) && fragment.isVisible()) {
+                return clazz.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    public <T extends View> T view(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        View view = dialog() != null ? dialog().findViewById(id) : null;
+        return (T) (view != null ? view : top().findViewById(id));
     }
 
     public Host() {
@@ -133,11 +186,7 @@ public class Host {
     /** Taps a view of the top dialog or activity, by id name; "name:N" taps its Nth child. */
     public void tap(String name) {
         int index = name.indexOf(':');
-        int id = app.getResources().getIdentifier(index < 0 ? name : name.substring(0, index), "id", app.getPackageName());
-        View view = dialog() != null ? dialog().findViewById(id) : null;
-        if (view == null) {
-            view = top().findViewById(id);
-        }
+        View view = view(index < 0 ? name : name.substring(0, index));
         if (view == null) {
             throw new IllegalArgumentException("No view " + name + " on " + top());
         }
