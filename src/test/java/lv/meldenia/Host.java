@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -191,7 +192,17 @@ public class Host {
             throw new IllegalArgumentException("No view " + name + " on " + top());
         }
         if (index >= 0) {
-            view = ((android.view.ViewGroup) view).getChildAt(Integer.parseInt(name.substring(index + 1)));
+            int position = Integer.parseInt(name.substring(index + 1));
+            if (view instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) view;
+                list.scrollToPosition(position);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                view = list.findViewHolderForAdapterPosition(position).itemView;
+            } else {
+                view = ((android.view.ViewGroup) view).getChildAt(position);
+            }
         }
         view.performClick();
         idle(300);
