@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class Host {
     public final App app;
     private final List<Entry> stack = new ArrayList<>();
+    /** Intents the app handed to other apps. */
+    public final List<Intent> external = new ArrayList<>();
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -247,8 +249,13 @@ public class Host {
     }
 
     private void start(Intent intent, Entry from, int requestCode) {
-        String className = intent.getComponent() != null ? intent.getComponent().getClassName()
-                : intent.resolveActivity(app.getPackageManager()).getClassName();
+        ComponentName component = intent.getComponent() != null ? intent.getComponent()
+                : intent.resolveActivity(app.getPackageManager());
+        if (!component.getPackageName().equals(app.getPackageName())) {
+            external.add(intent);
+            return;
+        }
+        String className = component.getClassName();
         if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Entry entry = stack.get(i);
