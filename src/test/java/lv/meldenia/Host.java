@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -50,9 +52,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 public class Host {
     public final App app;
+    public final MediaPlaybackService service;
     private final List<Entry> stack = new ArrayList<>();
-    /** Intents the app handed to other apps. */
+    /** Intents the app handed to the system or other apps. */
     public final List<Intent> external = new ArrayList<>();
+    private long clock = System.currentTimeMillis();
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -126,7 +130,7 @@ public class Host {
     public Host() {
         app = (App) RuntimeEnvironment.getApplication();
         restart();
-        MediaPlaybackService service = Robolectric.buildService(MediaPlaybackService.class).create().get();
+        service = Robolectric.buildService(MediaPlaybackService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MediaPlaybackService.class), service.onBind(null));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
@@ -216,11 +220,18 @@ public class Host {
     }
 
     private void step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(now - clock, 100)));
+        clock = now;
+        // The frame: drawing the screen lets views that scroll on it, like the drawer, move on.
+        if (!stack.isEmpty() && top().getWindow().getDecorView().isDirty()) {
+            View screen = top().getWindow().getDecorView();
+            screen.draw(new Canvas(Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888)));
         }
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
@@ -251,7 +262,7 @@ public class Host {
     private void start(Intent intent, Entry from, int requestCode) {
         ComponentName component = intent.getComponent() != null ? intent.getComponent()
                 : intent.resolveActivity(app.getPackageManager());
-        if (!component.getPackageName().equals(app.getPackageName())) {
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             external.add(intent);
             return;
         }

@@ -5,29 +5,60 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import io.realm.Realm;
 
 import lv.meldenia.dialog.DownloadDialog;
+import lv.meldenia.fragment.ExposureFragment;
+import lv.meldenia.fragment.InfoFragment;
+import lv.meldenia.fragment.LocationFragment;
 import lv.meldenia.fragment.MainFragment;
+import lv.meldenia.fragment.SearchFragment;
+import lv.meldenia.fragment.StepObjectFullFragment;
 import lv.meldenia.fragment.TripFragment;
 import lv.meldenia.model.Route;
+import lv.meldenia.unity.UnityPlayerNativeActivity;
 import lv.meldenia.util.Helper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Object field(Object object, String name) throws Exception {
+        java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
     }
 
     /** The page the pager shows. */
@@ -128,5 +159,229 @@ public class ScreensTest {
         host.idle(300);
         host.tap("ll_back_container");
         assertTrue(host.top() instanceof MainActivity);
+    }
+
+    /** Opens the sight page of the first stop of the first route. */
+    private static Host sightPage() throws Exception {
+        Host host = Host.downloaded("btn_en");
+        host.tap("btn_start");
+        page(host).findViewById(R.id.btn_show).performClick();
+        host.idle(500);
+        return host;
+    }
+
+    /** J10: the sight page shows its images, title, author and year and text; the toolbar slides away. */
+    @Test
+    public void sightPageShowsImagesTitleAndText() throws Exception {
+        Host host = sightPage();
+        assertTrue(host.top() instanceof ObjectActivity);
+        ViewPager pager = host.view("view_pager");
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("The Cathedral", text(row(host, "recycler_view", 0), R.id.tv_title));
+        assertEquals("Jānis Rozentāls, 1890", text(row(host, "recycler_view", 0), R.id.tv_subtitle));
+        assertTrue(text(row(host, "recycler_view", 1), R.id.tv_description).contains("A description in English."));
+        assertEquals("The Cathedral 2", text(row(host, "recycler_view", 2), R.id.tv_img_desc));
+
+        RecyclerView list = host.view("recycler_view");
+        list.scrollBy(0, 600);
+        host.idle(300);
+        assertTrue(host.view("tb").getTranslationY() < 0);
+        assertNotNull(host.view("ll_back_container"));
+    }
+
+    /** J11: the audio guide plays, counts down, pauses, goes on after a seek, and reports completion and errors. */
+    @Test
+    public void audioGuidePlaysPausesSeeksAndEnds() throws Exception {
+        Host host = sightPage();
+        MediaPlayer player = (MediaPlayer) field(host.service, "mediaPlayer");
+        host.tap("rl_player_container");
+        assertTrue(player.isPlaying());
+        assertEquals(View.VISIBLE, host.view("ib_pause").getVisibility());
+        host.idle(1500);
+        assertTrue(((TextView) host.view("tv_time")).getText().toString().matches("0:0[5-9]"));
+
+        host.tap("ib_pause");
+        assertFalse(player.isPlaying());
+        host.fragment(StepObjectFullFragment.class).onProgressChanged((SeekBar) host.view("seek_bar"), 50, true);
+        host.idle(300);
+        assertTrue(player.isPlaying());
+
+        shadowOf(player).invokeCompletionListener();
+        host.idle(100);
+        assertEquals(View.VISIBLE, host.view("tv_listen").getVisibility());
+        assertEquals(View.GONE, host.view("ib_pause").getVisibility());
+        shadowOf(player).invokeErrorListener(1, 0);
+        host.idle(100);
+        assertEquals("The audio could not be played", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J12: an image of the sight page opens the full-screen gallery at that image, zoomable to 2x. */
+    @Test
+    public void galleryOpensAtTheTappedImageAndPages() throws Exception {
+        Host host = sightPage();
+        row(host, "recycler_view", 2).findViewById(R.id.image_view).performClick();
+        host.idle(500);
+        assertTrue(host.top() instanceof ImageActivity);
+        ViewPager pager = host.view("view_pager");
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, host.view("ib_next").getVisibility());
+        host.tap("ib_prev");
+        assertEquals(0, pager.getCurrentItem());
+        SubsamplingScaleImageView image = page(host).findViewById(R.id.subsampling_view);
+        assertEquals(2f, image.getMaxScale(), 0f);
+        host.tap("ib_back");
+        assertTrue(host.top() instanceof ObjectActivity);
+    }
+
+    /** J13: the slider shows the chosen photo/painting pair, and dragging the handle uncovers the painting. */
+    @Test
+    public void sliderShowsTheChosenPairAndFollowsTheHandle() throws Exception {
+        Host host = sightPage();
+        row(host, "recycler_view", 1).findViewById(R.id.image_view).performClick();
+        host.idle(500);
+        assertTrue(host.top() instanceof SliderActivity);
+        assertEquals("The Cathedral 1", ((TextView) host.view("tv_title")).getText().toString());
+        host.tap("btn_nr_3");
+        assertEquals("The Cathedral 3", ((TextView) host.view("tv_title")).getText().toString());
+        assertTrue(host.until(() -> ((ImageView) host.view("iv_painting")).getDrawable() != null));
+
+        View slider = host.view("slider_view");
+        slider.draw(new Canvas(Bitmap.createBitmap(slider.getWidth(), slider.getHeight(), Bitmap.Config.ARGB_8888)));
+        int margin = host.app.getResources().getDimensionPixelSize(R.dimen.ac_slider_margin);
+        int[] screen = new int[2];
+        slider.getLocationOnScreen(screen);
+        float y = screen[1] + slider.getHeight() - slider.getWidth() * 0.14f;
+        for (float x : new float[]{slider.getWidth() / 2f - 10, slider.getWidth() / 2f - 40}) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, screen[0] + x, y, 0));
+        }
+        assertEquals((int) (slider.getWidth() / 2f - 40 - margin), host.view("iv_painting").getLayoutParams().width);
+    }
+
+    /** Opens the drawer menu and taps its row at the given position. */
+    private static void menu(Host host, int position) {
+        host.tap("ib_menu");
+        host.idle(500);
+        host.tap("recycler_view_menu:" + position);
+        host.idle(500);
+    }
+
+    /** J14: the exposures list leads to the AR page, which starts the AR screen once camera and storage are granted. */
+    @Test
+    public void exposuresLeadToTheArScreenOncePermitted() throws Exception {
+        Host host = Host.downloaded("btn_en");
+        menu(host, 1);
+        assertNotNull(host.fragment(ExposureFragment.class));
+        RecyclerView list = host.view("recycler_view");
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Winter landscape", text(row(host, "recycler_view", 2), R.id.tv_title));
+        host.tap("recycler_view:1");
+        assertTrue(host.top() instanceof ExposureActivity);
+        assertEquals("Paintings", ((TextView) host.view("tv_title")).getText().toString());
+        assertEquals("Hall 1", ((TextView) host.view("tv_place")).getText().toString());
+
+        host.tap("btn_start");
+        assertTrue(host.top() instanceof ExposureActivity);
+        String[] permissions = shadowOf(host.top()).getLastRequestedPermission().requestedPermissions;
+        host.top().onRequestPermissionsResult(0, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("The camera and storage permissions are needed", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(host.app).grantPermissions(permissions);
+        host.tap("btn_start");
+        assertTrue(host.top() instanceof UnityPlayerNativeActivity);
+        assertEquals("en", host.top().getIntent().getStringExtra("language"));
+    }
+
+    /** J15: search finds sights of downloaded routes by name or author, with Latvian letters folded. */
+    @Test
+    public void searchFindsSightsByNameOrAuthor() throws Exception {
+        Host host = Host.downloaded("btn_en");
+        menu(host, 2);
+        assertNotNull(host.fragment(SearchFragment.class));
+        EditText search = host.view("et_search");
+        RecyclerView list = host.view("recycler_view");
+        search.setText("ROZENTĀLS");
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("purvitis");
+        host.idle(100);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Winter landscape", text(row(host, "recycler_view", 0), R.id.tv_title));
+        search.setText("cathedral");
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("nothing like it");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, host.view("tv_info").getVisibility());
+
+        search.setText("winter");
+        host.idle(100);
+        host.tap("recycler_view:0");
+        assertTrue(host.top() instanceof ObjectActivity);
+        assertEquals(View.INVISIBLE, host.view("btn_prev").getVisibility());
+        assertEquals("Winter landscape", text(row(host, "recycler_view", 0), R.id.tv_title));
+    }
+
+    /** J16: the menu button opens the drawer once, with the main rows, one row per info page and Language; Back closes it. */
+    @Test
+    public void menuButtonOpensTheDrawer() throws Exception {
+        Host host = Host.downloaded("btn_en");
+        DrawerLayout drawer = host.view("drawer_layout");
+        host.tap("ib_menu");
+        host.idle(1000);
+        assertTrue(drawer.isDrawerOpen(host.view("ll_menu_container")));
+        assertTrue(host.top() instanceof MainActivity);
+        String[] titles = {"Trips", "Exposures", "Search", "Location", "About the patron", "Opening hours", "Tickets", "Language"};
+        RecyclerView menu = host.view("recycler_view_menu");
+        assertEquals(titles.length, menu.getAdapter().getItemCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], text(row(host, "recycler_view_menu", i), R.id.tv_title));
+        }
+        assertEquals(View.VISIBLE, row(host, "recycler_view_menu", 4).findViewById(R.id.iv_logo).getVisibility());
+        host.back();
+        host.idle(500);
+        assertFalse(drawer.isDrawerOpen(host.view("ll_menu_container")));
+        assertTrue(host.top() instanceof MainActivity);
+
+        host.tap("btn_start");
+        host.tap("ib_menu");
+        host.idle(500);
+        assertTrue(((DrawerLayout) host.view("drawer_layout")).isDrawerOpen(host.view("ll_menu_container")));
+        menu(host, 0);
+        assertTrue(host.top() instanceof MainActivity);
+    }
+
+    /** J17: an info page shows its title, text and image, and the image opens a zoomable full view. */
+    @Test
+    public void infoPageShowsTextAndOpensItsImage() throws Exception {
+        Host host = Host.downloaded("btn_en");
+        menu(host, 6);
+        assertNotNull(host.fragment(InfoFragment.class));
+        assertEquals("Tickets", ((TextView) host.view("tv_title")).getText().toString());
+        assertEquals("Tickets: The museum is in Riga.", ((TextView) host.view("tv_text")).getText().toString());
+        assertEquals(View.VISIBLE, host.view("image_view").getVisibility());
+        host.tap("image_view");
+        assertTrue(host.top() instanceof InfoImageActivity);
+        SubsamplingScaleImageView image = host.view("subsampling_view");
+        assertEquals(2f, image.getMaxScale(), 0f);
+    }
+
+    /** J18: the location page shows its text, a map with the museum's marker, and opens the social links. */
+    @Test
+    public void locationPageShowsMapAndOpensLinks() throws Exception {
+        Host host = Host.downloaded("btn_en");
+        menu(host, 3);
+        LocationFragment location = host.fragment(LocationFragment.class);
+        assertNotNull(location);
+        assertEquals("Location", ((TextView) host.view("tv_title")).getText().toString());
+        SupportMapFragment map = (SupportMapFragment) location.getChildFragmentManager().findFragmentByTag("map");
+        assertEquals(1, map.getMap().markers.size());
+        assertEquals(56.955833, map.getMap().markers.get(0).getPosition().latitude, 1e-6);
+
+        String facebook = host.app.getString(R.string.fr_location_facebook);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(facebook)), browser);
+        host.tap("ib_facebook");
+        assertEquals(Uri.parse(facebook), host.external.get(0).getData());
     }
 }
