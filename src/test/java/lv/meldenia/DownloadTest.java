@@ -42,11 +42,8 @@ public class DownloadTest {
     public void initialDownloadStoresContentAndShowsTheRoutes() throws Exception {
         HttpServer server = Host.serve(Host.SAMPLE);
         try {
-            Host host = new Host();
-            host.launch();
-            host.until(() -> host.top() instanceof LanguageActivity);
-            host.tap("btn_en");
-            assertTrue(host.until(() -> host.dialog() instanceof DownloadDialog));
+            Host host = Host.firstStart("btn_en");
+            assertTrue(host.dialog() instanceof DownloadDialog);
 
             assertEquals(4, (int) Host.query(realm -> realm.where(Info.class).findAll().size()));
             assertEquals(2, (int) Host.query(realm -> realm.where(Mark.class).findAll().size()));
@@ -72,11 +69,8 @@ public class DownloadTest {
     public void failedInitialDownloadWipesDataAndOffersTryAgain() throws Exception {
         HttpServer server = Host.serve(folder.newFolder());
         try {
-            Host host = new Host();
-            host.launch();
-            host.until(() -> host.top() instanceof LanguageActivity);
-            host.tap("btn_en");
-            assertTrue(host.until(() -> host.dialog() instanceof DownloadDialog));
+            Host host = Host.firstStart("btn_en");
+            assertTrue(host.dialog() instanceof DownloadDialog);
             TextView retry = host.view("btn_positive");
             assertEquals("Try again", retry.getText().toString());
             assertTrue(Host.query(realm -> realm.isEmpty()));
@@ -129,11 +123,7 @@ public class DownloadTest {
     public void routeDownloadFetchesItsFilesAndMarksItAvailable() throws Exception {
         HttpServer server = Host.serve(Host.SAMPLE);
         try {
-            Host host = new Host();
-            host.launch();
-            host.until(() -> host.top() instanceof LanguageActivity);
-            host.tap("btn_fr");
-            host.until(() -> host.dialog() instanceof DownloadDialog);
+            Host host = Host.firstStart("btn_fr");
             assertTrue(((TextView) host.view("btn_negative")).getText().toString().startsWith("Download Promenade dans la vieille ville"));
             host.tap("btn_negative");
             assertTrue(host.until(() -> Host.query(realm -> realm.where(Route.class).equalTo("id", 1).findFirst().isAvailable())));

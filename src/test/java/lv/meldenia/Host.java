@@ -90,14 +90,20 @@ public class Host {
     /** The app after a first start on the sample data: language chosen, then everything downloaded. */
     public static Host downloaded(String languageButton) throws Exception {
         point(sample == null ? sample = serve(SAMPLE) : sample);
+        Host host = firstStart(languageButton);
+        host.tap("btn_positive");
+        host.until(() -> query(realm -> realm.where(Route.class).equalTo("available", false).findAll().isEmpty())
+                && host.top() instanceof MainActivity && host.dialog() == null);
+        return host;
+    }
+
+    /** A first start: the language is chosen, and the initial download ends in a dialog. */
+    public static Host firstStart(String languageButton) {
         Host host = new Host();
         host.launch();
         host.until(() -> host.top() instanceof LanguageActivity);
         host.tap(languageButton);
         host.until(() -> host.dialog() instanceof DownloadDialog);
-        host.tap("btn_positive");
-        host.until(() -> query(realm -> realm.where(Route.class).equalTo("available", false).findAll().isEmpty())
-                && host.top() instanceof MainActivity && host.dialog() == null);
         return host;
     }
 
@@ -149,6 +155,14 @@ public class Host {
         }
         ImageLoader.getInstance().destroy();
         app.onCreate();
+    }
+
+    /** The process dies: every activity is destroyed, which closes their databases. */
+    public void kill() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            cover(stack.get(i));
+            stack.remove(i).controller.destroy();
+        }
     }
 
     public Activity launch() {

@@ -44,7 +44,7 @@ public class StartTest {
     /** J1: a later run goes straight to Main, which opens the downloaded first route from the stored data. */
     @Test
     public void laterRunOpensMainFromTheStoredData() throws Exception {
-        Host.downloaded("btn_en");
+        Host.downloaded("btn_en").kill();
         Host host = new Host();
         host.launch();
         assertTrue(host.until(() -> host.top() instanceof MainActivity));

@@ -8,8 +8,8 @@ import android.view.View;
 
 /**
  * Reserves height pixels below each row and fills them with the colour, inset by margin on both
- * sides; colour 0 only reserves the space. Each column of a
- * grid gets its own line, under each child.
+ * sides; colour 0 only reserves the space. In a grid each column gets its own line, under each
+ * child.
  */
 public class Divider extends RecyclerView.ItemDecoration {
     private int height;
@@ -49,5 +49,4 @@ public class Divider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = height;
     }
-
 }
