@@ -51,6 +51,10 @@ public class Start {
 
     private static void show(Host host, int step, String action) throws Exception {
         Activity activity = host.top();
+        if (activity == null) {
+            System.out.println("START step " + step + " (" + action + "): the app has closed");
+            return;
+        }
         StringBuilder shown = new StringBuilder(activity.getClass().getSimpleName());
         if (activity instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
