@@ -21,8 +21,4 @@ public class RealmObjectSchema {
         fields.put(fieldName, objectSchema);
         return this;
     }
-
-    public RealmObjectSchema setNullable(String fieldName, boolean nullable) {
-        return this;
-    }
 }

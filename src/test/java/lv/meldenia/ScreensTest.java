@@ -372,8 +372,7 @@ public class ScreensTest {
         assertNotNull(location);
         assertEquals("Location", ((TextView) host.view("tv_title")).getText().toString());
         SupportMapFragment map = (SupportMapFragment) location.getChildFragmentManager().findFragmentByTag("map");
-        assertEquals(1, map.getMap().markers.size());
-        assertEquals(56.955833, map.getMap().markers.get(0).getPosition().latitude, 1e-6);
+        assertTrue(((TextView) map.getView()).getText().toString().endsWith("\nMarker 56.955833, 24.113056"));
 
         String facebook = host.app.getString(R.string.fr_location_facebook);
         ResolveInfo browser = new ResolveInfo();

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
-    public final List<Marker> markers = new ArrayList<>();
+    final List<Marker> markers = new ArrayList<>();
 
     public UiSettings getUiSettings() {
         return uiSettings;

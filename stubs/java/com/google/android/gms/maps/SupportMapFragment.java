@@ -41,10 +41,6 @@ public class SupportMapFragment extends Fragment {
         show();
     }
 
-    public GoogleMap getMap() {
-        return map;
-    }
-
     private void show() {
         if (view != null) {
             StringBuilder text = new StringBuilder("Map");
