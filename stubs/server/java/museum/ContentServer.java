@@ -52,7 +52,7 @@ public class ContentServer {
         String path = uri.getPath();
         if (path.startsWith("/api/")) {
             String action = parameter(uri, "action");
-            long ts = Long.parseLong(parameter(uri, "ts") == null ? "0" : parameter(uri, "ts"));
+            String ts = parameter(uri, "ts");
             File file = new File(data, action + ".jsonl");
             if (action == null || !action.matches("\\w+") || !file.isFile()) {
                 send(exchange, 500, "text/plain", "no such action".getBytes(StandardCharsets.UTF_8));
@@ -62,7 +62,7 @@ public class ContentServer {
             String separator = "";
             for (String record : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
                 Matcher time = UPDATE_TIME.matcher(record);
-                if (!record.trim().isEmpty() && time.find() && Long.parseLong(time.group(1)) > ts) {
+                if (!record.trim().isEmpty() && time.find() && Long.parseLong(time.group(1)) > (ts == null ? 0 : Long.parseLong(ts))) {
                     body.append(separator).append(record);
                     separator = ",";
                 }

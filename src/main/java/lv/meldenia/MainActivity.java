@@ -501,7 +501,8 @@ public class MainActivity extends MenuActivity implements FragmentListener, View
      * Opens the route if it is already flagged available. Otherwise it checks the route's files
      * for the current language and image setting. If none are missing, it stores available true in
      * a write transaction and opens the route; if some are missing and downloadIfMissing is set,
-     * it offers the download dialog for this route or for everything. routeOpen is set only when a route is actually opened.
+     * it offers the download dialog for this route or for everything. routeOpen is set only when
+     * a route is actually opened.
      */
     private void tryOpenRoute(Route route, boolean downloadIfMissing) {
         if (route.isAvailable()) {

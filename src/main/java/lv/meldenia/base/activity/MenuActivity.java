@@ -250,8 +250,6 @@ public abstract class MenuActivity extends BaseActivity implements DrawerLayout.
         // but reaches the default branch, which takes no action.
         switch (v.getId()) {
             case R.id.ib_menu:
-                toggleMenu();
-                break;
             case R.id.ib_close_menu:
                 toggleMenu();
                 break;
