@@ -276,6 +276,16 @@ public class SliderActivity extends BaseActivity implements View.OnClickListener
             return null;
         }
 
+        /**
+         * A cancelled task gets no onPostExecute, so its decoded bitmaps are recycled here.
+         */
+        @Override
+        protected void onCancelled(Void aVoid) {
+            super.onCancelled(aVoid);
+            BitmapUtil.recycle(photoBitmap);
+            BitmapUtil.recycle(paintingBitmap);
+        }
+
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);

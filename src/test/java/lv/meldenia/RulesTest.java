@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import io.realm.RealmList;
 
 import java.io.ByteArrayInputStream;
@@ -23,6 +25,7 @@ import lv.meldenia.util.TextUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -74,6 +77,16 @@ public class RulesTest {
         assertEquals(Arrays.asList("One.", "Two", "Three."), TextUtil.split("<p>One.</p><p>Two<br />Three.</p>", "<p>", "</p>"));
         assertEquals(Arrays.asList("No paragraphs"), TextUtil.split("No paragraphs", "<p>", "</p>"));
         assertTrue(TextUtil.split("", "<p>", "</p>").isEmpty());
+        assertEquals(Arrays.asList("Two."), TextUtil.split("One.</p><p>Two.</p>", "<p>", "</p>"));
+    }
+
+    /** A title too long for the width shrinks to the smallest size and stops there. */
+    @Test(timeout = 20000)
+    public void titleThatCannotFitStopsShrinking() {
+        TextView title = new TextView(RuntimeEnvironment.getApplication());
+        title.setText("The Cathedral");
+        TextUtil.fitText(title, 80);
+        assertTrue(title.getTextSize() > 0);
     }
 
     @Test

@@ -3,24 +3,31 @@ package lv.meldenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -31,6 +38,17 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import io.realm.Realm;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import lv.meldenia.adapter.recyclerview.TripListAdapter;
+import lv.meldenia.adapter.viewholder.SearchViewHolder;
+import lv.meldenia.adapter.viewholder.exposurelistviewholder.ExposureListImageViewHolder;
+import lv.meldenia.bitmap.BitmapLoader;
 import lv.meldenia.dialog.DownloadDialog;
 import lv.meldenia.fragment.ExposureFragment;
 import lv.meldenia.fragment.InfoFragment;
@@ -40,16 +58,26 @@ import lv.meldenia.fragment.SearchFragment;
 import lv.meldenia.fragment.StepObjectFullFragment;
 import lv.meldenia.fragment.TripFragment;
 import lv.meldenia.model.Route;
+import lv.meldenia.model.Sight;
+import lv.meldenia.player.MediaPlaybackService;
 import lv.meldenia.unity.UnityPlayerNativeActivity;
 import lv.meldenia.util.Helper;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -122,6 +150,49 @@ public class ScreensTest {
         assertTrue(host.top() instanceof RouteActivity);
     }
 
+    /** Trip, search and exposure rows bind a stop without its sight, and a sight without images and back. */
+    @Test
+    public void listRowsBindMissingSightsAndSightsWithoutImages() throws Exception {
+        Host host = Host.downloaded("btn_en");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Sight.class).equalTo("id", 105).findFirst().deleteFromRealm();
+        realm.commitTransaction();
+        realm.close();
+        View stop = row(host, "recycler_view", 7);
+        assertEquals("3", text(stop, R.id.tv_step));
+        assertEquals(View.GONE, stop.findViewById(R.id.ll_icon_container).getVisibility());
+
+        Sight winter = Host.query(r -> r.where(Sight.class).equalTo("id", 102).findFirst());
+        menu(host, 2);
+        ((EditText) host.view("et_search")).setText("winter");
+        View found = row(host, "recycler_view", 0);
+        SearchViewHolder search = (SearchViewHolder) ((RecyclerView) host.view("recycler_view")).getChildViewHolder(found);
+        ImageView image = found.findViewById(R.id.image_view);
+        assertTrue(host.until(() -> image.getDrawable() != null));
+        search.update(new Sight());
+        assertEquals(View.GONE, image.getVisibility());
+        search.update(winter);
+        assertTrue(host.until(() -> image.getDrawable() != null));
+
+        menu(host, 1);
+        View exposure = row(host, "recycler_view", 2);
+        ExposureListImageViewHolder holder = (ExposureListImageViewHolder) ((RecyclerView) host.view("recycler_view")).getChildViewHolder(exposure);
+        ImageView picture = exposure.findViewById(R.id.image_view);
+        assertTrue(host.until(() -> picture.getDrawable() != null));
+        holder.update(new Sight(), picture.getLayoutParams().height);
+        assertNull(picture.getDrawable());
+        holder.update(winter, picture.getLayoutParams().height);
+        assertTrue(host.until(() -> picture.getDrawable() != null));
+    }
+
+    /** On a tablet, a route list made without a grid sizes its images for one column. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void routeListWithoutAGridSizesImagesOnATablet() {
+        new TripListAdapter(RuntimeEnvironment.getApplication(), null, null);
+    }
+
     /** J9: walking a route steps through sights and marks, and a sight page hands next/previous/back on. */
     @Test
     public void walkingARouteStepsThroughSightsAndMarks() throws Exception {
@@ -189,6 +260,23 @@ public class ScreensTest {
         assertNotNull(host.view("ll_back_container"));
     }
 
+    /** A sight name that wraps onto two lines makes the list's header taller by the second line. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longSightNameGetsATallerHeader() throws Exception {
+        Host host = sightPage();
+        int oneLine = row(host, "recycler_view", 0).findViewById(R.id.fl_title_container).getLayoutParams().height;
+        host.back();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Sight.class).equalTo("id", 101).findFirst().setNameEn("The Cathedral of Saint Mary in Riga");
+        realm.commitTransaction();
+        realm.close();
+        page(host).findViewById(R.id.btn_show).performClick();
+        host.idle(500);
+        assertTrue(row(host, "recycler_view", 0).findViewById(R.id.fl_title_container).getLayoutParams().height > oneLine);
+    }
+
     /** J11: the audio guide plays, counts down, pauses, goes on after a seek, and reports completion and errors. */
     @Test
     public void audioGuidePlaysPausesSeeksAndEnds() throws Exception {
@@ -213,6 +301,36 @@ public class ScreensTest {
         shadowOf(player).invokeErrorListener(1, 0);
         host.idle(100);
         assertEquals("The audio could not be played", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The audio service starts a new track only once prepared, restores full volume after ducking, and lets go of focus and its ticker when destroyed. */
+    @Test
+    public void audioServiceWaitsForEachTrackAndReleasesOnDestroy() throws Exception {
+        Host host = new Host();
+        MediaPlaybackService service = host.service;
+        service.prepare(Uri.parse("file:///first.wav"));
+        host.idle(100);
+        service.start();
+        MediaPlayer player = (MediaPlayer) field(service, "mediaPlayer");
+        assertTrue(player.isPlaying());
+        service.prepare(Uri.parse("file:///second.wav"));
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        service.start();
+        host.idle(100);
+        service.start();
+        assertTrue(player.isPlaying());
+
+        AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0.1f, shadowOf(player).getLeftVolume(), 0f);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, shadowOf(player).getLeftVolume(), 0f);
+
+        service.onDestroy();
+        assertSame(service, shadowOf(audio).getLastAbandonedAudioFocusListener());
+        host.idle(1500);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** J12: an image of the sight page opens the full-screen gallery at that image, zoomable to 2x. */
@@ -250,7 +368,7 @@ public class ScreensTest {
         int margin = host.app.getResources().getDimensionPixelSize(R.dimen.ac_slider_margin);
         int[] screen = new int[2];
         slider.getLocationOnScreen(screen);
-        float y = screen[1] + slider.getHeight() - slider.getWidth() * 0.14f;
+        float y = screen[1] + slider.getHeight() - host.app.getResources().getDisplayMetrics().heightPixels * 0.14f;
         for (float x : new float[]{slider.getWidth() / 2f - 10, slider.getWidth() / 2f - 40}) {
             slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, screen[0] + x, y, 0));
         }
@@ -361,6 +479,43 @@ public class ScreensTest {
         assertTrue(host.top() instanceof InfoImageActivity);
         SubsamplingScaleImageView image = host.view("subsampling_view");
         assertEquals(2f, image.getMaxScale(), 0f);
+    }
+
+    /** Info and location pages for a code with no record show no text instead of failing. */
+    @Test
+    public void infoAndLocationPagesForAnUnknownCodeShowNoText() throws Exception {
+        Host host = Host.downloaded("btn_en");
+        for (Class<? extends Fragment> page : Arrays.asList(InfoFragment.class, LocationFragment.class)) {
+            host.start(new Intent(host.app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    .putExtra("class", page.getName()).putExtra("id", "NONE"));
+            host.idle(300);
+            assertEquals("", text(host.fragment(page).getView(), R.id.tv_title));
+        }
+    }
+
+    private File image(String name, int width, int height) throws Exception {
+        File file = folder.newFile(name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** The info image loader sizes each image to its own shape, also when it comes from the cache. */
+    @Test
+    public void infoImagesAreSizedToTheirShapeAlsoFromTheCache() throws Exception {
+        Host host = new Host();
+        BitmapLoader loader = new BitmapLoader();
+        loader.setMaxWidth(100);
+        File wide = image("wide.png", 200, 100);
+        File[] files = {wide, image("tall.png", 100, 200), wide};
+        int[][] sizes = {{100, 50}, {100, 200}, {100, 50}};
+        for (int i = 0; i < files.length; i++) {
+            ImageView view = new ImageView(host.app);
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            loader.loadBitmap(Uri.fromFile(files[i]), view);
+            assertTrue(host.until(() -> ((BitmapDrawable) view.getDrawable()).getBitmap() != null));
+            assertEquals(sizes[i][0], view.getLayoutParams().width);
+            assertEquals(sizes[i][1], view.getLayoutParams().height);
+        }
     }
 
     /** J18: the location page shows its text, a map with the museum's marker, and opens the social links. */

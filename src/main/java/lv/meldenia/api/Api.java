@@ -18,6 +18,7 @@ import lv.meldenia.model.Route;
 import lv.meldenia.model.Sight;
 import lv.meldenia.model.Size;
 import lv.meldenia.util.DLog;
+import lv.meldenia.util.IOUtils;
 import lv.meldenia.util.JsonUtil;
 
 /**
@@ -119,12 +120,12 @@ public class Api {
                         }
                     }
                     jsonReader.endObject();
-                    // The reader, and with it the stream, is closed only after the whole object
-                    // has been read without error. The IOException path returns without reaching
-                    // this call.
+                    // The reader, and with it the stream, is closed once the whole object has been
+                    // read, and on the IOException path below.
                     jsonReader.close();
                 } catch (IOException ex) {
                     DLog.printStackTrace(TAG, ex);
+                    IOUtils.closeQuietly(jsonReader);
                     // Discards the partly filled list so a failed read never looks like a complete
                     // but shorter result.
                     infos = null;
@@ -170,6 +171,7 @@ public class Api {
                     jsonReader.close();
                 } catch (IOException ex) {
                     DLog.printStackTrace(TAG, ex);
+                    IOUtils.closeQuietly(jsonReader);
                     marks = null;
                 }
             }
@@ -210,6 +212,7 @@ public class Api {
                     jsonReader.close();
                 } catch (IOException ex) {
                     DLog.printStackTrace(TAG, ex);
+                    IOUtils.closeQuietly(jsonReader);
                     sights = null;
                 }
             }
@@ -233,9 +236,8 @@ public class Api {
                             jsonReader.beginArray();
                             while (jsonReader.hasNext()) {
                                 if (JsonUtil.canRead(jsonReader, JsonToken.BEGIN_OBJECT)) {
-                                    // Unlike the other record parsers, parseRoute keeps the Route
-                                    // object even when an IOException occurs, so the null check
-                                    // only covers a null reader.
+                                    // Like the other record parsers, parseRoute gives null when an
+                                    // IOException occurs, and that route is left out.
                                     Route elem = parseRoute(jsonReader);
                                     if (elem != null) {
                                         // The size is only present when the route JSON held a
@@ -264,6 +266,7 @@ public class Api {
                     jsonReader.close();
                 } catch (IOException ex) {
                     DLog.printStackTrace(TAG, ex);
+                    IOUtils.closeQuietly(jsonReader);
                     routes = null;
                 }
             }
@@ -739,6 +742,7 @@ public class Api {
                     jsonReader.endObject();
                 } catch (IOException ex) {
                     DLog.printStackTrace(TAG, ex);
+                    route = null;
                 }
             }
             return route;

@@ -140,39 +140,43 @@ public class BitmapLoader {
         @Override
         protected Bitmap doInBackground(Void... params) {
             Bitmap bmp = null;
+            // Each image derives its own missing max height; the shared setting stays as set.
+            int maxHeight = BitmapLoader.this.maxHeight;
             if (isCancelled() == false) {
                 // cache entries are keyed by the uri string
                 bmp = getFromCache(uri == null ? null : uri.toString());
-                if (bmp == null || bmp.isRecycled()) {
-                    if (uri != null) {
-                        BitmapFactory.Options o = new BitmapFactory.Options();
-                        o.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(uri.getPath(), o);
-                        float scale;
-                        // derive the missing max height from the image's aspect ratio
-                        if (maxHeight == 0) {
-                            if (o.outWidth > o.outHeight) {
-                                scale = (float) o.outHeight / o.outWidth;
-                                maxHeight = (int) (maxWidth * scale);
-                            } else if (o.outWidth < o.outHeight) {
-                                scale = (float) o.outWidth / o.outHeight;
-                                maxHeight = (int) (maxWidth / scale);
-                            } else maxHeight = maxWidth;
-                        }
-                        int sampleSize;
+                // The target size is worked out for a cached bitmap too, as the view is resized
+                // to it.
+                if (uri != null) {
+                    BitmapFactory.Options o = new BitmapFactory.Options();
+                    o.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(uri.getPath(), o);
+                    float scale;
+                    // derive the missing max height from the image's aspect ratio
+                    if (maxHeight == 0) {
                         if (o.outWidth > o.outHeight) {
-                            sampleSize = BitmapUtil.calculateInSampleSize(o, maxWidth, maxHeight);
-                            height = maxHeight;
-                            width = maxWidth;
+                            scale = (float) o.outHeight / o.outWidth;
+                            maxHeight = (int) (maxWidth * scale);
                         } else if (o.outWidth < o.outHeight) {
-                            height = maxHeight;
-                            width = maxWidth;
-                            sampleSize = BitmapUtil.calculateInSampleSize(o, maxWidth, maxHeight);
-                        } else {
-                            height = maxHeight;
-                            width = maxHeight;
-                            sampleSize = BitmapUtil.calculateInSampleSize(o, width, height);
-                        }
+                            scale = (float) o.outWidth / o.outHeight;
+                            maxHeight = (int) (maxWidth / scale);
+                        } else maxHeight = maxWidth;
+                    }
+                    int sampleSize;
+                    if (o.outWidth > o.outHeight) {
+                        sampleSize = BitmapUtil.calculateInSampleSize(o, maxWidth, maxHeight);
+                        height = maxHeight;
+                        width = maxWidth;
+                    } else if (o.outWidth < o.outHeight) {
+                        height = maxHeight;
+                        width = maxWidth;
+                        sampleSize = BitmapUtil.calculateInSampleSize(o, maxWidth, maxHeight);
+                    } else {
+                        height = maxHeight;
+                        width = maxHeight;
+                        sampleSize = BitmapUtil.calculateInSampleSize(o, width, height);
+                    }
+                    if (bmp == null || bmp.isRecycled()) {
                         // A fresh Options is needed because inJustDecodeBounds would otherwise
                         // still be set and no pixels would be decoded.
                         o = new BitmapFactory.Options();

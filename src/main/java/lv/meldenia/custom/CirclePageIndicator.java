@@ -91,8 +91,9 @@ public class CirclePageIndicator extends View {
             float startPosition = (getWidth() / 2) - ((getHeight() * count + margin * (count - 1)) / 2);
             for (int i = 0; i < count; i++) {
                 paint.setColor(viewPager.getCurrentItem() != i ? colorNormal : colorSelected);
-                // Circle centres are one diameter plus margin apart.
-                canvas.drawCircle(i * (getHeight() + margin) + startPosition, radius, radius, paint);
+                // Circle centres are one diameter plus margin apart, the first one radius right of
+                // the left edge.
+                canvas.drawCircle(i * (getHeight() + margin) + startPosition + radius, radius, radius, paint);
             }
         }
     }

@@ -173,9 +173,10 @@ public class SliderView extends View {
         armBmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_arm);
 
         // Sizes scale with the screen, not with this view. For a width of 1080, the line is 6.75
-        // px wide and the radius is 20.25 px.
+        // px wide and the radius is 20.25 px; for a height of 1920, the handle sits 268.8 px above
+        // the bottom.
         int width = DeviceUtil.getScreenWidth(getContext());
-        int height = DeviceUtil.getScreenWidth(getContext());
+        int height = DeviceUtil.getScreenHeight(getContext());
 
         lineWidth = RECT_WIDTH_PERCENT * width;
         circleRadius = CIRCLE_RADIUS_PERCENT * width;

@@ -69,8 +69,7 @@ public class ExposureFragment extends BaseFragment implements OnItemClickListene
 
         recyclerView.setAdapter(exposureListAdapter);
 
-        // The empty-data label is set once, from the item count at creation; updateExposures does
-        // not toggle it again.
+        // The empty-data label follows the item count, here and again in updateExposures.
         view.findViewById(R.id.tv_no_data).setVisibility(exposureListAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         return view;
     }
@@ -88,6 +87,7 @@ public class ExposureFragment extends BaseFragment implements OnItemClickListene
         // Without a view, onCreateView has not run, so exposureListAdapter may still be null.
         if (getView() != null) {
             exposureListAdapter.update(getDatabase(true), true);
+            getView().findViewById(R.id.tv_no_data).setVisibility(exposureListAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -113,8 +113,8 @@ public class ExposureFragment extends BaseFragment implements OnItemClickListene
             super.getItemOffsets(outRect, view, parent, state);
 
             int itemPosition = parent.getChildAdapterPosition(view);
-            // The count includes adapter position 0, which receives no offset.
-            int itemCount = parent.getAdapter().getItemCount();
+            // Adapter position 0 receives no offset and is left out of the count.
+            int itemCount = parent.getAdapter().getItemCount() - 1;
 
             // The cast holds only while this decoration is attached in the tablet branch with a
             // StaggeredGridLayoutManager.
@@ -152,8 +152,8 @@ public class ExposureFragment extends BaseFragment implements OnItemClickListene
 
         private boolean isLastRow(int itemPosition, int spanCount, int itemCount) {
             // The last row starts at itemCount minus the remainder. With 7 items and 2 spans, it
-            // starts at 6. When itemCount divides evenly, no item counts as last row.
-            return itemPosition >= (itemCount - (itemCount % spanCount));
+            // starts at 6; when itemCount divides evenly it is a full row, e.g. 6 and 7 of 8.
+            return itemPosition >= (itemCount - (itemCount % spanCount == 0 ? spanCount : itemCount % spanCount));
         }
     }
 }

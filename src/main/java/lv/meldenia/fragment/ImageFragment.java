@@ -149,6 +149,9 @@ public class ImageFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onImageLoadError(Exception e) {
+        bottomShadow.setVisibility(View.VISIBLE);
+        topShadow.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
         Toast.makeText(getActivity(), R.string.msg_error_image_not_loaded, Toast.LENGTH_LONG).show();
     }
 

@@ -47,8 +47,11 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_info, container, false);
 
-        // A null id or an unknown code makes info null, and the next line then throws.
+        // A null id or an unknown code makes info null, and the page then stays empty.
         Info info = getDatabase().where(Info.class).equalTo("code", getInfoId()).findFirst();
+        if (info == null) {
+            return view;
+        }
 
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setText(info.getName(Settings.getInstance().getLanguage()));

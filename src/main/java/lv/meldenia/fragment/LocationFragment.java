@@ -74,13 +74,16 @@ public class LocationFragment extends BaseFragment implements OnMapReadyCallback
         // This runs before onStart so that mapFragment is set when getMapAsync is called.
         addGoogleMaps();
 
+        // A null id or an unknown code finds no info, and the page then shows no text.
         Info info = getDatabase().where(Info.class).equalTo("code", getInfoId()).findFirst();
 
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
-        title.setText(info.getName(Settings.getInstance().getLanguage()));
+        if (info != null) {
+            TextView title = (TextView) view.findViewById(R.id.tv_title);
+            title.setText(info.getName(Settings.getInstance().getLanguage()));
 
-        TextView text = (TextView) view.findViewById(R.id.tv_text);
-        text.setText(Html.fromHtml(info.getText(Settings.getInstance().getLanguage())));
+            TextView text = (TextView) view.findViewById(R.id.tv_text);
+            text.setText(Html.fromHtml(info.getText(Settings.getInstance().getLanguage())));
+        }
 
         view.findViewById(R.id.ib_facebook).setOnClickListener(this);
         view.findViewById(R.id.ib_twitter).setOnClickListener(this);

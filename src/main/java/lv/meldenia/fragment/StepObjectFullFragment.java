@@ -179,7 +179,7 @@ public class StepObjectFullFragment extends BaseFragment implements ViewPager.On
         TextUtil.fitText(titleSticky, maxWidth);
         // Measuring with the screen width gives the sticky title's height before it is attached,
         // so the adapter can reserve image height plus title height at the top of the list.
-        stickyTitle.measure(width, 0);
+        stickyTitle.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), 0);
         int titleHeight = stickyTitle.getMeasuredHeight();
 
         ObjectAdapter objectAdapter = new ObjectAdapter(getActivity(), sight, viewPager, imageContainerHeight + titleHeight, this, this);
@@ -378,12 +378,13 @@ public class StepObjectFullFragment extends BaseFragment implements ViewPager.On
     private void bindMediaPlaybackService() {
         Intent intent = new Intent(getActivity(), MediaPlaybackService.class);
 
-        getActivity().bindService(intent, mediaPlaybackConnection, Context.BIND_AUTO_CREATE);
+        bounded = getActivity().bindService(intent, mediaPlaybackConnection, Context.BIND_AUTO_CREATE);
     }
 
     private void unbindMediaPlaybackService() {
-        // The flag stops unbindService from being called for a connection that is not bound, which
-        // would throw IllegalArgumentException.
+        // The flag, set when the binding is made and kept until it is released, stops unbindService
+        // from being called for a connection that is not bound, which would throw
+        // IllegalArgumentException.
         if (bounded) {
             getActivity().unbindService(mediaPlaybackConnection);
             bounded = false;
@@ -410,7 +411,6 @@ public class StepObjectFullFragment extends BaseFragment implements ViewPager.On
 
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
-            bounded = false;
             mediaPlaybackService.stopSelf();
         }
     };

@@ -55,7 +55,7 @@ public class MediaPlaybackService extends Service implements MediaPlayer.OnError
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         // Focus is requested once per service lifetime, with onAudioFocusChange handling later
-        // losses and regains.
+        // losses and regains, and abandoned in onDestroy.
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
@@ -70,7 +70,9 @@ public class MediaPlaybackService extends Service implements MediaPlayer.OnError
         super.onDestroy();
 
         stopForeground(true);
+        stopHandler();
         destroyPlayer();
+        audioManager.abandonAudioFocus(this);
     }
 
     @Nullable
@@ -93,6 +95,8 @@ public class MediaPlaybackService extends Service implements MediaPlayer.OnError
 
             mediaPlayer.reset();
         }
+        // The new track is not prepared until its own onPrepared.
+        prepared = false;
 
         mediaPlayer.setOnErrorListener(this);
         mediaPlayer.setOnCompletionListener(this);
@@ -250,9 +254,9 @@ public class MediaPlaybackService extends Service implements MediaPlayer.OnError
                 }
                 DLog.v(TAG, "Current volume: " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 DLog.v(TAG, "Max volume: " + audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-                // Volume is the stream level as a 0..1 fraction, for example 6 of 15 gives 0.4;
-                // this also undoes the ducking to 0.1.
-                setVolume((float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+                // The player's volume scales the stream level, so full volume undoes the ducking to
+                // 0.1 and plays at the stream level.
+                setVolume(1f);
                 focusLossWhilePlaying = false;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:

@@ -44,9 +44,9 @@ public class IOUtils {
 
             baos.flush();
         } catch (IOException e) {
-            // On an I/O error the bytes read so far are still returned, so a partial copy cannot
-            // be told from a full one.
+            // On an I/O error the bytes read so far are dropped, so a failed copy comes back blank.
             DLog.printStackTrace(TAG, e);
+            baos.reset();
         }
 
         return baos;
@@ -80,10 +80,11 @@ public class IOUtils {
                 // the last one.
                 sb.append("\n");
             }
-            // close is skipped when reading fails, so the stream stays open on error.
             bufferedReader.close();
         } catch (IOException e) {
             DLog.printStackTrace(TAG, e);
+            // Reading failed before close, so the stream is closed here.
+            closeQuietly(in);
         }
 
         return sb.toString();
@@ -92,7 +93,7 @@ public class IOUtils {
     /**
      * Saves <code>bmp</code> as a JPEG (quality 100) into <code>file</code>.
      *
-     * @return <code>true</code> on success, <code>false</code> on an I/O error
+     * @return <code>true</code> on success, <code>false</code> on an I/O error or a failed encode
      */
     public static boolean save(Bitmap bmp, File file) {
         boolean ok = false;
@@ -100,10 +101,9 @@ public class IOUtils {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            // The boolean result of compress is ignored, so a failed encode still reports true.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // A failed encode reports false.
+            ok = bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            ok = true;
         } catch (IOException e) {
             DLog.printStackTrace(TAG, e);
         } finally {

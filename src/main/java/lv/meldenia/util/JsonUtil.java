@@ -28,7 +28,7 @@ public class JsonUtil {
      * or the next token is {@link JsonToken#NULL};</p>
      * <p>- for {@link JsonToken#BEGIN_OBJECT} the next token must be the same;</p>
      * <p>- otherwise <code>tag</code> and <code>parent</code> must be non-empty and equal, and the next token
-     * must equal <code>type</code> or be a string or a number.</p>
+     * must equal <code>type</code>, or be a string or a number unless <code>type</code> is {@link JsonToken#BEGIN_ARRAY}.</p>
      *
      * @param reader source json reader
      * @param tag    tag within the parent's scope
@@ -48,14 +48,14 @@ public class JsonUtil {
                     ok = (readToken == type);
 
                 } else {
-                    // Only for non-object types, tag and parent must match; a STRING or NUMBER
-                    // token passes for any requested type.
+                    // Only for non-object types, tag and parent must match; an array must be an
+                    // array, and a STRING or NUMBER token passes for any other requested type.
                     ok = !TextUtils.isEmpty(tag)
                             && !TextUtils.isEmpty(parent)
                             && tag.equals(parent)
                             && (
                             (type == JsonToken.BEGIN_ARRAY && type == readToken)
-                                    || (readToken == type || readToken == JsonToken.STRING || readToken == JsonToken.NUMBER)
+                                    || (type != JsonToken.BEGIN_ARRAY && (readToken == type || readToken == JsonToken.STRING || readToken == JsonToken.NUMBER))
                     );
                 }
             }

@@ -77,8 +77,8 @@ public class TextUtil {
         DLog.v(TAG, "Size (old): " + paint.getTextSize());
         DLog.v(TAG, "Size (measured): " + paint.measureText(text));
         // The text must measure under max - 100 px, a fixed 100 px margin. The size drops 2 px per
-        // pass, and the loop has no lower bound, so if max is 100 or less it never ends.
-        while ((int) paint.measureText(text) >= (max - 100)) {
+        // pass and stops at 2 px, so a max of 100 or less, or text that cannot fit, ends the loop.
+        while ((int) paint.measureText(text) >= (max - 100) && paint.getTextSize() > 2) {
             DLog.v(TAG, "Size (measured): " + paint.measureText(text));
             paint.setTextSize(paint.getTextSize() - 2);
         }
@@ -133,13 +133,13 @@ public class TextUtil {
         if (!TextUtils.isEmpty(text)) {
             boolean isAuxMatch = false;
 
-            // Each pass takes the first left and the first right. If right comes before left,
-            // substring throws StringIndexOutOfBoundsException.
-            while (text.contains(left) && text.contains(right)) {
+            // Each pass takes the first left and the first right after it; a right before the
+            // first left is left in the text.
+            while (text.contains(left) && text.indexOf(right, text.indexOf(left) + left.length()) >= 0) {
                 isAuxMatch = true;
 
                 // Iegūst iekavās esošo frāzi
-                String subtxt = text.substring(text.indexOf(left) + left.length(), text.indexOf(right));
+                String subtxt = text.substring(text.indexOf(left) + left.length(), text.indexOf(right, text.indexOf(left) + left.length()));
 
                 // Split the enclosed phrase on line breaks, dropping empty parts
                 if (subtxt.contains("<br />")) {

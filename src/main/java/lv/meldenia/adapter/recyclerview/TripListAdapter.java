@@ -26,7 +26,8 @@ public class TripListAdapter extends RecyclerView.Adapter<ViewHolder> {
     private int imgWidth;
 
     public TripListAdapter(Context ctx, RealmResults<Route> routes, OnItemClickListener onItemClickListener) {
-        this(ctx, routes, onItemClickListener, 0);
+        // Without a grid the routes stand in a single column.
+        this(ctx, routes, onItemClickListener, 1);
     }
 
     /**
@@ -104,8 +105,6 @@ public class TripListAdapter extends RecyclerView.Adapter<ViewHolder> {
             // A grid of n columns has n + 1 dividers, one on each side and one between each pair
             // of columns.
             int dividerSpace = ctx.getResources().getDimensionPixelOffset(R.dimen.fr_main_list_divider) * (spanCount + 1);
-            // With the two-argument constructor spanCount is 0, so on a tablet this divides by
-            // zero.
             deviceWidth = (deviceWidth - dividerSpace) / spanCount;
         }
 

@@ -53,16 +53,15 @@ public class SearchViewHolder extends RecyclerView.ViewHolder implements View.On
                 ImageLoader.getInstance().displayImage(url, imageView);
             }
         } else {
-            // The tag is left as it is here, so a later row with the old URL skips the reload even
-            // though the image was cleared.
+            // The tag is cleared with the image, so a later row with the old URL loads it again.
+            imageView.setTag(null);
             ImageLoader.getInstance().displayImage(null, imageView);
         }
 
         final boolean hasAudio = !TextUtils.isEmpty(sight.getAudio(lang));
         final boolean hasAugmented = sight.isAugmented();
-        // Unlike the check above, this does not test for null, so a sight with null images fails
-        // here.
-        final boolean hasGallery = sight.getImages().size() > 0;
+        // Like the check above, a sight with null images has no gallery.
+        final boolean hasGallery = sight.getImages() != null && sight.getImages().size() > 0;
 
         this.imageView.setVisibility(hasGallery ? View.VISIBLE : View.GONE);
         this.eye.setVisibility(hasAugmented ? View.VISIBLE : View.GONE);

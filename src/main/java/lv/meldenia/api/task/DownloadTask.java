@@ -582,10 +582,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
             httpURLConnection.setReadTimeout(120 * 1000);
             httpURLConnection.connect();
 
-            // The body is read from a second stream opened by u.openStream(), not from
-            // httpURLConnection. The 120 s timeouts set above apply only to the connection opened
-            // before it.
-            input = new BufferedInputStream(u.openStream());
+            // The body is read from httpURLConnection itself, so the 120 s timeouts set above
+            // apply to it and disconnect() closes it.
+            input = new BufferedInputStream(httpURLConnection.getInputStream());
             output = new FileOutputStream(file);
             byte data[] = new byte[1024];
             int count;

@@ -46,8 +46,8 @@ public class ExposureListImageViewHolder extends ExposureListViewHolder implemen
                 ImageLoader.getInstance().displayImage(url, imageView);
             }
         } else {
-            // This clears the image but not the tag, so a later bind with the previous URL will
-            // not reload.
+            // The tag is cleared with the image, so a later bind with the previous URL reloads it.
+            imageView.setTag(null);
             ImageLoader.getInstance().displayImage(null, imageView);
         }
 

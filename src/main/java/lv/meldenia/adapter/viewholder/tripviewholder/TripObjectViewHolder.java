@@ -131,21 +131,20 @@ public class TripObjectViewHolder extends TripViewHolder implements View.OnClick
                 last = position == items.size();
             }
             
-            if (item != null) {
-                // findFirst returns null when no sight matches the id, and the next line would
-                // then throw.
-                Sight sight = realm.where(Sight.class).equalTo("id", item.getId()).findFirst();
+            // findFirst returns null when no sight matches the id; such a row shows no sight.
+            Sight sight = item == null ? null : realm.where(Sight.class).equalTo("id", item.getId()).findFirst();
+            if (sight != null) {
                 title.setText(sight.getName(lang));
                 // The first image is the thumbnail. An empty list leaves imageView showing any
                 // bitmap from an earlier bind, but it is hidden below.
-                if (sight.getImages().size() > 0) {
+                if (sight.getImages() != null && sight.getImages().size() > 0) {
                     Image image = sight.getImages().get(0);
                     img = image.getImageUrl(Settings.getInstance().useTabletImages());
                     ImageLoader.getInstance().displayImage(img, imageView);
                 }
                 audio = !TextUtils.isEmpty(sight.getAudio(lang));
                 augmented = sight.isAugmented();
-                gallery = sight.getImages().size() > 0;
+                gallery = sight.getImages() != null && sight.getImages().size() > 0;
                 itemView.setTag(sight.getId());
             }
         }
