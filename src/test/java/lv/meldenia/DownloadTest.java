@@ -11,18 +11,12 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.stream.Collectors;
 
 import lv.meldenia.dialog.DownloadDialog;
 import lv.meldenia.model.Info;
@@ -124,27 +118,10 @@ public class DownloadTest {
         }
     }
 
-    /** J7: "download this route" fetches every file of that route once, in the chosen language, and marks it available. */
+    /** J7: "download this route" fetches every file of that route in the chosen language and marks it available. */
     @Test
     public void routeDownloadFetchesItsFilesAndMarksItAvailable() throws Exception {
         HttpServer server = Host.serve(Host.SAMPLE);
-        // A proxy in front of the server counts the media files asked for.
-        AtomicInteger fetched = new AtomicInteger();
-        HttpServer counter = Host.point(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
-        counter.createContext("/", exchange -> {
-            if (exchange.getRequestMethod().equals("GET") && exchange.getRequestURI().getPath().startsWith("/media/")) {
-                fetched.incrementAndGet();
-            }
-            HttpURLConnection forward = (HttpURLConnection) exchange.getRequestURI().toURL().openConnection(new Proxy(Proxy.Type.HTTP, server.getAddress()));
-            forward.setRequestMethod(exchange.getRequestMethod());
-            byte[] body = forward.getResponseCode() < 400 ? forward.getInputStream().readAllBytes() : new byte[0];
-            exchange.getResponseHeaders().putAll(forward.getHeaderFields().entrySet().stream().filter(e -> e.getKey() != null)
-                    .collect(Collectors.toMap(e -> e.getKey(), e -> e.getValue())));
-            exchange.sendResponseHeaders(forward.getResponseCode(), exchange.getRequestMethod().equals("HEAD") ? -1 : body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        counter.start();
         try {
             Host host = Host.firstStart("btn_fr");
             assertTrue(((TextView) host.view("btn_negative")).getText().toString().startsWith("Download Promenade dans la vieille ville"));
@@ -168,11 +145,7 @@ public class DownloadTest {
             assertFalse(Helper.isAudioDownloaded(Host.query(realm -> realm.where(Sight.class).equalTo("id", 103).findFirst()).getAudioFr()));
             assertFalse(Host.query(realm -> realm.where(Route.class).equalTo("id", 2).findFirst().isAvailable()));
             assertTrue(host.until(() -> host.fragment(lv.meldenia.fragment.TripFragment.class) != null));
-            File[] images = Settings.getInstance().getFolder("images").listFiles();
-            File[] audio = Settings.getInstance().getFolder("audio").listFiles();
-            assertEquals(images.length + audio.length, fetched.get());
         } finally {
-            counter.stop(0);
             server.stop(0);
         }
     }

@@ -81,11 +81,15 @@ public class RulesTest {
     }
 
     /** A title too long for the width shrinks to the smallest size and stops there. */
-    @Test(timeout = 20000)
-    public void titleThatCannotFitStopsShrinking() {
+    @Test
+    public void titleThatCannotFitStopsShrinking() throws Exception {
         TextView title = new TextView(RuntimeEnvironment.getApplication());
         title.setText("The Cathedral");
-        TextUtil.fitText(title, 80);
+        Thread fit = new Thread(() -> TextUtil.fitText(title, 80));
+        fit.setDaemon(true);
+        fit.start();
+        fit.join(10000);
+        assertFalse(fit.isAlive());
         assertTrue(title.getTextSize() > 0);
     }
 
