@@ -397,7 +397,6 @@ public class StepObjectFullFragment extends BaseFragment implements ViewPager.On
         public void onServiceConnected(ComponentName className, IBinder service) {
             MediaPlaybackService.MediaPlaybackBinder mediaPlaybackBinder = (MediaPlaybackService.MediaPlaybackBinder) service;
             mediaPlaybackService = mediaPlaybackBinder.getService();
-            bounded = true;
 
             // Audio is prepared only when this language has a URL, and it is played from the local
             // file derived from that URL.
