@@ -620,7 +620,7 @@ public class MainActivity extends MenuActivity implements FragmentListener, View
 
             for (int i = 0; i < route.getItems().size(); i++) {
                 item = route.getItems().get(i);
-                if (item.getType() == 1) {
+                if (item.getType() == Item.TYPE_OBJECT) {
                     sight = getDatabase().where(Sight.class).equalTo("id", item.getId()).findFirst();
 
                     if (sight != null) {
@@ -646,7 +646,7 @@ public class MainActivity extends MenuActivity implements FragmentListener, View
                             return true;
                         }
                     }
-                } else if (item.getType() == 2) {
+                } else if (item.getType() == Item.TYPE_MARK) {
                     mark = getDatabase().where(Mark.class).equalTo("id", item.getId()).findFirst();
 
                     if (mark != null && !exists(folderImages, mark.getImageUrl(tablet))) {

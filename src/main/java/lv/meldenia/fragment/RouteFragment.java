@@ -97,10 +97,10 @@ public class RouteFragment extends BaseFragment {
             BaseFragment fragment = null;
             // Item type 1 is a sight, type 2 is a route mark
             switch (item.getType()) {
-                case 1:
+                case Item.TYPE_OBJECT:
                     fragment = StepObjectFragment.newInstance(bundle);
                     break;
-                case 2:
+                case Item.TYPE_MARK:
                     fragment = StepFragment.newInstance(bundle);
                     break;
             }

@@ -26,6 +26,7 @@ import lv.meldenia.adapter.recyclerview.SearchAdapter;
 import lv.meldenia.base.BaseFragment;
 import lv.meldenia.custom.Divider;
 import lv.meldenia.interfaces.OnItemClickListener;
+import lv.meldenia.model.Item;
 import lv.meldenia.model.Route;
 import lv.meldenia.model.Sight;
 import lv.meldenia.singleton.Settings;
@@ -270,7 +271,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, OnItemC
                 if (r.getItems() != null) {
                     // Item type 1 marks a sight within the route
                     if (r.getItems().where().equalTo("id", sight.getId())
-                            .equalTo("type", 1)
+                            .equalTo("type", Item.TYPE_OBJECT)
                             .findFirst() != null) {
                         return true;
                     }

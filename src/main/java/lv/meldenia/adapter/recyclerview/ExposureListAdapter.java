@@ -76,7 +76,7 @@ public class ExposureListAdapter extends RecyclerView.Adapter<ExposureListViewHo
             Route r = routes.get(i);
 
             // Retrieve all non deleted augmented sights from database.
-            RealmResults<Item> items = r.getItems().where().equalTo("type", 1).findAll();
+            RealmResults<Item> items = r.getItems().where().equalTo("type", Item.TYPE_OBJECT).findAll();
 
             for(int j=0; j<items.size(); j++) {
                 Item item = items.get(j);

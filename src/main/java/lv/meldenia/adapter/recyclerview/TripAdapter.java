@@ -45,7 +45,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripViewHolder> {
         this.onItemClickListener = onItemClickListener;
         this.route = route;
         // Only items of type 1 are given to the object rows.
-        this.items = route.getItems().where().equalTo("type", 1).findAll();
+        this.items = route.getItems().where().equalTo("type", Item.TYPE_OBJECT).findAll();
         this.tablet = ctx.getResources().getBoolean(R.bool.tablet);
         this.realm = realm;
     }

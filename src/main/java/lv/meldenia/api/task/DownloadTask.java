@@ -383,7 +383,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
                 for (int j = 0; j < r.getItems().size(); j++) {
                     Item item = r.getItems().get(j);
                     //type 1 is a sight, type 2 is a mark
-                    if (item.getType() == 1) {
+                    if (item.getType() == Item.TYPE_OBJECT) {
                         Sight sight = realm.where(Sight.class)
                                 .equalTo("id", item.getId())
                                 .equalTo("deleted", false)
@@ -411,7 +411,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
                                 }
                             }
                         }
-                    } else if (item.getType() == 2) {
+                    } else if (item.getType() == Item.TYPE_MARK) {
                         Mark mark = realm.where(Mark.class)
                                 .equalTo("id", item.getId())
                                 .equalTo("deleted", false)
