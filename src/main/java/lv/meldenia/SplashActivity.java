@@ -46,8 +46,8 @@ public class SplashActivity extends BaseActivity implements Runnable {
             findViewById(R.id.iv_splash).getLayoutParams().height = DeviceUtil.getScreenWidth(this);
         }
 
-        // run() is called after 1500 ms.
-        postRunnable(this, 1500);
+        // run() is called after the splash delay.
+        postRunnable(this, Settings.TIME_SPLASH_DELAY);
     }
 
     private boolean isTablet() {

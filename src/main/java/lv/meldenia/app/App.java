@@ -73,12 +73,12 @@ public class App extends Application {
         // 2 or higher changes nothing.
         if (version == 0){
             Settings.getInstance().setLastUpdateTimeSights(0);
-            Settings.getInstance().setVersion(2);
+            Settings.getInstance().setVersion(Settings.VERSION);
         }
 
-        if (version < 2) {
+        if (version < Settings.VERSION) {
             Settings.getInstance().setLastUpdateTimeRoutes(0);
-            Settings.getInstance().setVersion(2);
+            Settings.getInstance().setVersion(Settings.VERSION);
         }
     }
 

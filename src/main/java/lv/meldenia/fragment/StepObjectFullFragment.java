@@ -227,7 +227,7 @@ public class StepObjectFullFragment extends BaseFragment implements ViewPager.On
         int top = imageContainerHeight - y;
 
         // parallax: the image moves at half the scroll speed
-        imageContainer.setTranslationY((int)(-y*0.5f));
+        imageContainer.setTranslationY((int)(-y*Settings.PARALLAX));
 
         handleStickyTitle(y);
 

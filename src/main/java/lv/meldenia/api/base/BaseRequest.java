@@ -4,6 +4,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
+import lv.meldenia.singleton.Settings;
 import lv.meldenia.util.TextUtil;
 
 public abstract class BaseRequest<T> extends Request<T> 
@@ -15,7 +16,7 @@ public abstract class BaseRequest<T> extends Request<T>
 		super(method,TextUtil.getEncodedUrl(url), errorListener);
 		// Each attempt times out after 15000 ms and the zero retry count means a timeout or
 		// network error is reported at once instead of being repeated.
-		setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+		setRetryPolicy(new DefaultRetryPolicy((int) Settings.TIME_DEFAULT_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		responseListener=rListener;
 		setShouldCache(false);
 		// Tag is the concrete class name, so all pending requests of one subclass can be cancelled

@@ -496,7 +496,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
             try {
                 // Blocks this background thread for up to 15 s. A timeout, interruption or request
                 // failure sets error, and null is returned.
-                infos = future.get(15000, TimeUnit.MILLISECONDS);
+                infos = future.get(Settings.TIME_DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (InterruptedException | TimeoutException | ExecutionException e) {
                 DLog.printStackTrace(TAG, e);
                 setError(e);
@@ -513,7 +513,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
             request.setTag(TAG_REQUEST);
             future.setRequest(Network.getInstance().addRequest(request));
             try {
-                marks = future.get(15000, TimeUnit.MILLISECONDS);
+                marks = future.get(Settings.TIME_DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (InterruptedException | TimeoutException | ExecutionException e) {
                 DLog.printStackTrace(TAG, e);
                 setError(e);
@@ -530,7 +530,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
             request.setTag(TAG_REQUEST);
             future.setRequest(Network.getInstance().addRequest(request));
             try {
-                routes = future.get(15000, TimeUnit.MILLISECONDS);
+                routes = future.get(Settings.TIME_DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (InterruptedException | TimeoutException | ExecutionException e) {
                 DLog.printStackTrace(TAG, e);
                 setError(e);
@@ -547,7 +547,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
             request.setTag(TAG_REQUEST);
             future.setRequest(Network.getInstance().addRequest(request));
             try {
-                sights = future.get(15000, TimeUnit.MILLISECONDS);
+                sights = future.get(Settings.TIME_DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (InterruptedException | TimeoutException | ExecutionException e) {
                 DLog.printStackTrace(TAG, e);
                 setError(e);
@@ -578,8 +578,8 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
         try {
             URL u = new URL(url);
             httpURLConnection = (HttpURLConnection) u.openConnection();
-            httpURLConnection.setConnectTimeout(120 * 1000);
-            httpURLConnection.setReadTimeout(120 * 1000);
+            httpURLConnection.setConnectTimeout((int) Settings.TIME_DEFAULT_MEDIA_TIMEOUT);
+            httpURLConnection.setReadTimeout((int) Settings.TIME_DEFAULT_MEDIA_TIMEOUT);
             httpURLConnection.connect();
 
             // The body is read from httpURLConnection itself, so the 120 s timeouts set above
@@ -614,7 +614,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, VolleyError> {
             future.setRequest(Network.getInstance().addRequest(contentRequest));
             try {
                 // Waits up to 120 s. On failure, error is set and 0 is returned.
-                contentLength = future.get(120 * 1000, TimeUnit.MILLISECONDS);
+                contentLength = future.get(Settings.TIME_DEFAULT_MEDIA_TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (InterruptedException | TimeoutException | ExecutionException e) {
                 DLog.printStackTrace(TAG, e);
                 setError(e);
