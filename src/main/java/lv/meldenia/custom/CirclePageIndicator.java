@@ -114,11 +114,10 @@ public class CirclePageIndicator extends View {
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyleAttr, defStyleRes);
-            // Attributes are read by index in declaration order of the styleable; unset colours
-            // default to 0, which is transparent.
-            colorNormal = a.getColor(0, 0);
-            colorSelected = a.getColor(1, 0);
-            margin = a.getDimensionPixelSize(2, 0);
+            // Unset colours default to 0, which is transparent.
+            colorNormal = a.getColor(R.styleable.CirclePageIndicator_colorNormal, 0);
+            colorSelected = a.getColor(R.styleable.CirclePageIndicator_colorSelected, 0);
+            margin = a.getDimensionPixelSize(R.styleable.CirclePageIndicator_indicatorMargin, 0);
             a.recycle();
         }
         paint = new Paint();

@@ -27,7 +27,7 @@ public class Triangle extends View {
     private Point p3;
 
     // -1 - not setted, 0 - left, 1 - top, 2 - right, 3 - bottom
-    private int direction = -1;
+    private int direction = Direction.INVALID;
 
     public Triangle(Context context) {
         super(context);
@@ -59,25 +59,25 @@ public class Triangle extends View {
             // pointed side. Integer halving means an odd size puts the tip half a pixel off
             // centre.
             switch (direction) {
-                case 0: { // ToLeft
+                case Direction.LEFT: {
                     p1.set(getWidth() - getPaddingRight(), getPaddingTop());
                     p2.set(getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
                     p3.set(getPaddingLeft(), getHeight() / 2);
                     break;
                 }
-                case 1: { // ToTop
+                case Direction.UP: {
                     p1.set(getPaddingLeft(), getHeight() - getPaddingBottom());
                     p2.set(getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
                     p3.set(getWidth() / 2, getPaddingTop());
                     break;
                 }
-                case 2: { // ToRight
+                case Direction.RIGHT: {
                     p1.set(getPaddingLeft(), getPaddingTop());
                     p2.set(getPaddingLeft(), getHeight() - getPaddingBottom());
                     p3.set(getWidth() - getPaddingRight(), getHeight() / 2);
                     break;
                 }
-                case 3: { // ToBottom
+                case Direction.DOWN: {
                     p1.set(getPaddingLeft(), getPaddingTop());
                     p2.set(getWidth() - getPaddingRight(), getPaddingTop());
                     p3.set(getWidth() / 2, getHeight() - getPaddingBottom());
@@ -108,7 +108,7 @@ public class Triangle extends View {
 
     public void setDirection(int d) {
         // Accepting -1 lets a caller hide the triangle again.
-        if (d < -1 || d > 3) {
+        if (d < Direction.INVALID || d > Direction.DOWN) {
             throw new IllegalArgumentException("Wrong direction: " + d);
         }
         direction = d;
@@ -123,7 +123,7 @@ public class Triangle extends View {
      * A transparent colour skips drawing entirely rather than painting an invisible shape.
      */
     private boolean canDraw() {
-        return direction != -1
+        return direction != Direction.INVALID
                 && getHeight() > 0
                 && getWidth() > 0
                 && paint.getColor() != Color.TRANSPARENT
@@ -137,9 +137,8 @@ public class Triangle extends View {
 
         if (attrs != null) {
             final TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.Triangle, defStyleAttr, defStyleRes);
-            // Index 1 holds the color attribute, index 0 the direction
-            defaultColor = a.getColor(1, Color.TRANSPARENT);
-            direction = a.getInt(0, -1);
+            defaultColor = a.getColor(R.styleable.Triangle_triangleColor, Color.TRANSPARENT);
+            direction = a.getInt(R.styleable.Triangle_direction, Direction.INVALID);
             a.recycle();
         }
 
