@@ -151,10 +151,7 @@ public class Api {
                             jsonReader.beginArray();
                             while (jsonReader.hasNext()) {
                                 if (JsonUtil.canRead(jsonReader, JsonToken.BEGIN_OBJECT)) {
-                                    // This call uses the private overload that takes a JsonReader
-                                    // and reads a single mark object, not the public stream
-                                    // version.
-                                    Mark elem = parseMarks(jsonReader);
+                                    Mark elem = parseMark(jsonReader);
                                     if (elem != null) {
                                         marks.add(elem);
                                     }
@@ -337,10 +334,9 @@ public class Api {
         }
 
         /**
-         * Reads one mark object. It has the same name as the public parseMarks but takes a
-         * JsonReader, so the two are told apart by argument type.
+         * Reads one mark object.
          */
-        private static Mark parseMarks(JsonReader jsonReader) {
+        private static Mark parseMark(JsonReader jsonReader) {
             Mark mark = null;
             if (jsonReader != null) {
                 mark = new Mark();

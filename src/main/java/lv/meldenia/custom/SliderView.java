@@ -25,7 +25,7 @@ public class SliderView extends View {
     private float currentX;
 
     private final float CIRCLE_RADIUS_PERCENT = 0.01875f;
-    private final float CIRCLE_Y_POS_RERCENT = 0.14f;
+    private final float CIRCLE_Y_POS_PERCENT = 0.14f;
     private final float RECT_WIDTH_PERCENT = 0.00625f;
 
     private float leftBoundaryX;
@@ -180,7 +180,7 @@ public class SliderView extends View {
 
         lineWidth = RECT_WIDTH_PERCENT * width;
         circleRadius = CIRCLE_RADIUS_PERCENT * width;
-        circleY = CIRCLE_Y_POS_RERCENT * height;
+        circleY = CIRCLE_Y_POS_PERCENT * height;
     }
 
     /**

@@ -63,10 +63,10 @@ public class DownloadDialog extends Dialog implements View.OnClickListener, Dial
     /**
      * A null or empty text hides that button the next time the dialog is shown.
      */
-    public void setButtonTexts(CharSequence t1, CharSequence t2, CharSequence t3) {
-        btnPositive.setText(t1);
-        btnNegative.setText(t2);
-        btnNeutral.setText(t3);
+    public void setButtonTexts(CharSequence positive, CharSequence negative, CharSequence neutral) {
+        btnPositive.setText(positive);
+        btnNegative.setText(negative);
+        btnNeutral.setText(neutral);
     }
 
     @Override

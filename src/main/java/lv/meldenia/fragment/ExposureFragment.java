@@ -62,8 +62,8 @@ public class ExposureFragment extends BaseFragment implements OnItemClickListene
             exposureListAdapter = new ExposureListAdapter(getActivity(), this.getDatabase(true), this,
                     layoutManager.getSpanCount());
         } else {
-            LinearLayoutManager staggeredGridLayoutManager = new LinearLayoutManager(getActivity());
-            recyclerView.setLayoutManager(staggeredGridLayoutManager);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+            recyclerView.setLayoutManager(linearLayoutManager);
             exposureListAdapter = new ExposureListAdapter(getActivity(), this.getDatabase(true), this);
         }
 

@@ -7,6 +7,6 @@ import lv.meldenia.base.BaseFragment;
  */
 public interface FragmentListener {
     void onResume(BaseFragment fragment);
-    void showFragment(BaseFragment fragment, boolean addToBackStack, boolean animate);
+    void showFragment(BaseFragment fragment, boolean addToBackStack, boolean popBack);
     void goHome();
 }

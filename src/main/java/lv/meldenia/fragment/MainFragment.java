@@ -26,7 +26,7 @@ import lv.meldenia.model.Route;
 public class MainFragment extends BaseFragment implements OnItemClickListener {
     private static final String TAG = MainFragment.class.getSimpleName();
     private RecyclerView recyclerView;
-    private TripListAdapter tripAdapter;
+    private TripListAdapter tripListAdapter;
     private RouteClickListener routeClickListener;
 
     private GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
@@ -34,7 +34,7 @@ public class MainFragment extends BaseFragment implements OnItemClickListener {
         public int getSpanSize(int position) {
             // On a two-column grid the last row holds one item spanning both columns, so the
             // list's final entry fills the full width. Every other position takes one column.
-            return position == tripAdapter.getItemCount() - 1 ? 2 : 1;
+            return position == tripListAdapter.getItemCount() - 1 ? 2 : 1;
         }
     };
 
@@ -64,12 +64,12 @@ public class MainFragment extends BaseFragment implements OnItemClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        // The layout manager must be set before getTripAdapter runs, because that method reads it
-        // to pick the span count.
+        // The layout manager must be set before getTripListAdapter runs, because that method reads
+        // it to pick the span count.
         recyclerView.setLayoutManager(getLayoutManager());
         recyclerView.setHasFixedSize(true);
-        tripAdapter = getTripAdapter();
-        recyclerView.setAdapter(tripAdapter);
+        tripListAdapter = getTripListAdapter();
+        recyclerView.setAdapter(tripListAdapter);
 
         if (getResources().getBoolean(R.bool.tablet)) {
             int size = getResources().getDimensionPixelSize(R.dimen.fr_main_list_divider);
@@ -94,7 +94,7 @@ public class MainFragment extends BaseFragment implements OnItemClickListener {
         return manager;
     }
 
-    private TripListAdapter getTripAdapter() {
+    private TripListAdapter getTripListAdapter() {
         RealmResults<Route> routes = getDatabase(true)
                 .where(Route.class)
                 .equalTo("deleted", false)
@@ -123,15 +123,15 @@ public class MainFragment extends BaseFragment implements OnItemClickListener {
     }
 
     public void updateRoutes() {
-        // Before onCreateView and after the view is destroyed, recyclerView and tripAdapter are
-        // unusable, so the call is skipped.
+        // Before onCreateView and after the view is destroyed, recyclerView and tripListAdapter
+        // are unusable, so the call is skipped.
         if (getView() != null) {
             recyclerView.setVisibility(View.VISIBLE);
             RealmResults<Route> routes = getDatabase(true)
                     .where(Route.class)
                     .equalTo("deleted", false)
                     .findAll();
-            tripAdapter.update(routes);
+            tripListAdapter.update(routes);
         }
     }
 }

@@ -40,7 +40,7 @@ public class StepFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_step, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
-        TextView title = (TextView) view.findViewById(R.id.tv_text);
+        TextView text = (TextView) view.findViewById(R.id.tv_text);
 
         // With a missing or unknown id, findFirst returns null and the next call throws.
         Mark mark = getDatabase()
@@ -53,7 +53,7 @@ public class StepFragment extends BaseFragment {
         );
 
         // Html.fromHtml leaves blank space from block tags, which is trimmed before display.
-        title.setText(TextUtil.trimWhitespaces(Html.fromHtml(
+        text.setText(TextUtil.trimWhitespaces(Html.fromHtml(
                 mark.getText(Settings.getInstance().getLanguage())
         )));
         return view;

@@ -224,7 +224,7 @@ public class Settings {
     /**
      * Removes the stored size and returns whether the commit succeeded.
      */
-    public boolean remoteUrlContentSize(String url) {
+    public boolean removeUrlContentSize(String url) {
         PhpMd5FileNameGenerator fileNameGenerator = new PhpMd5FileNameGenerator();
         String md5Url = fileNameGenerator.generate(url);
 

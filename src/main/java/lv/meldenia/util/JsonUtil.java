@@ -75,9 +75,9 @@ public class JsonUtil {
     public static boolean getBoolean(JsonReader in) throws IOException {
         // Every branch assigns value, so this initial true is never returned.
         boolean value = true;
-        JsonToken testToken = in.peek();
+        JsonToken token = in.peek();
 
-        switch (testToken) {
+        switch (token) {
             case BOOLEAN:
                 value = in.nextBoolean();
                 break;
@@ -92,8 +92,8 @@ public class JsonUtil {
                 String str = in.nextString();
 
                 try {
-                    int numberfied = Integer.parseInt(str);
-                    value = numberfied == 1;
+                    int parsedNumber = Integer.parseInt(str);
+                    value = parsedNumber == 1;
 
                 } catch (NumberFormatException nfe) {
                     DLog.printStackTrace(TAG, nfe);

@@ -131,12 +131,12 @@ public class TextUtil {
         ArrayList<String> result = new ArrayList<>();
 
         if (!TextUtils.isEmpty(text)) {
-            boolean isAuxMatch = false;
+            boolean matched = false;
 
             // Each pass takes the first left and the first right after it; a right before the
             // first left is left in the text.
             while (text.contains(left) && text.indexOf(right, text.indexOf(left) + left.length()) >= 0) {
-                isAuxMatch = true;
+                matched = true;
 
                 // Iegūst iekavās esošo frāzi
                 String subtxt = text.substring(text.indexOf(left) + left.length(), text.indexOf(right, text.indexOf(left) + left.length()));
@@ -164,7 +164,7 @@ public class TextUtil {
             }
 
             // No enclosed parts: keep the whole text
-            if (!isAuxMatch) {
+            if (!matched) {
                 // With no enclosed parts, the whole text is returned as a single element; an empty
                 // text gives an empty list.
                 result.add(text);

@@ -92,13 +92,13 @@ public class TripObjectViewHolder extends TripViewHolder implements View.OnClick
                 // Odd positions are the right column, even ones the left. turn counts how far down
                 // its own column this position is, e.g. position 3 gives turn 2 and position 4
                 // gives turn 2.
-                boolean rtl = position % 2 == 1;
+                boolean rightColumn = position % 2 == 1;
                 int turn = 0;
                 for (int i = 1; i <= position; i++) {
-                    if (rtl && i % 2 == 1) {
+                    if (rightColumn && i % 2 == 1) {
                         turn++;
                     } else {
-                        if (!rtl && i % 2 == 0) {
+                        if (!rightColumn && i % 2 == 0) {
                             turn++;
                         }
                     }
@@ -108,7 +108,7 @@ public class TripObjectViewHolder extends TripViewHolder implements View.OnClick
                     // Right column takes items from half onward, left column items 0..half-1. With
                     // 5 items, half is 2, so right turn 1 is item index 2. Only a right-column row
                     // can be last, because the right half holds the leftover odd item.
-                    if (rtl && i > half - 1 && (i + 1 - half) == turn) {
+                    if (rightColumn && i > half - 1 && (i + 1 - half) == turn) {
                         item = items.get(i);
                         pos = i + 1;
                         last = i + 1 == items.size();
@@ -116,7 +116,7 @@ public class TripObjectViewHolder extends TripViewHolder implements View.OnClick
                     } else {
                         // A left-column row never ends the route, so its bottom line stays
                         // visible.
-                        if (!rtl && i < half && (i + 1) == turn) {
+                        if (!rightColumn && i < half && (i + 1) == turn) {
                             item = items.get(i);
                             pos = i + 1;
                             last = false;
