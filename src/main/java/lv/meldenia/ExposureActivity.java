@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
@@ -72,8 +71,7 @@ public class ExposureActivity extends MenuActivity implements View.OnClickListen
             args.putLong("id", getId());
             ExposureObjectFragment fragment = ExposureObjectFragment.newInstance(args);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Fragment fBack = fragmentManager.findFragmentByTag(fragment.getName());
-            if (fBack == null) {
+            if (fragmentManager.findFragmentByTag(fragment.getName()) == null) {
                 showFragment(fragment, false, false);
             }
         }

@@ -142,7 +142,7 @@ public class RouteActivity extends MenuActivity implements FragmentListener, Vie
     public void goHome() {
         // Popping from a null name with INCLUSIVE clears every back-stack entry, leaving only
         // fragments committed without addToBackStack, such as the initial RouteFragment.
-        getSupportFragmentManager().popBackStack((String)null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -158,7 +158,7 @@ public class RouteActivity extends MenuActivity implements FragmentListener, Vie
             bundle.putLong("id", id);
 
             if(startingId != -1) {
-                Route route = (Route) getDatabase().where(Route.class)
+                Route route = getDatabase().where(Route.class)
                         .equalTo("id", id)
                         .findFirst();
 

@@ -98,7 +98,7 @@ public class SliderActivity extends BaseActivity implements View.OnClickListener
      */
     private Sight getSight() {
         long id = getIntent().getExtras().getLong("id");
-        return (Sight) getDatabase().where(Sight.class).equalTo("id", id).findFirst();
+        return getDatabase().where(Sight.class).equalTo("id", id).findFirst();
     }
 
     @Override

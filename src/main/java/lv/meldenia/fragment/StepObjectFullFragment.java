@@ -295,7 +295,7 @@ public class StepObjectFullFragment extends BaseFragment implements ViewPager.On
             // 2000 ms per step, so progress 30 seeks to 60000. Duration stays 0 until the first
             // INFO broadcast, so an earlier seek goes to 0.
             double onePercent = (double) duration / (double) seekBar.getMax();
-            mediaPlaybackService.seek((int) ((double) progress * onePercent));
+            mediaPlaybackService.seek((int) (progress * onePercent));
         }
     }
 

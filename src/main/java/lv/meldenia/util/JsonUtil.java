@@ -92,8 +92,7 @@ public class JsonUtil {
                 String str = in.nextString();
 
                 try {
-                    int parsedNumber = Integer.parseInt(str);
-                    value = parsedNumber == 1;
+                    value = Integer.parseInt(str) == 1;
 
                 } catch (NumberFormatException nfe) {
                     DLog.printStackTrace(TAG, nfe);

@@ -94,7 +94,7 @@ public class TripListAdapter extends RecyclerView.Adapter<ViewHolder> {
      */
     private int getImgHeight(Context ctx, int spanCount) {
         float ratio = Float.parseFloat(ctx.getString(R.string.item_trip_list_image_ratio));
-        float width = (float) getImgWidth(ctx, spanCount);
+        float width = getImgWidth(ctx, spanCount);
         return (int) (width * ratio);
     }
 

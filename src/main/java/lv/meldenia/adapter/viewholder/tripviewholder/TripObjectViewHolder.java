@@ -66,8 +66,7 @@ public class TripObjectViewHolder extends TripViewHolder implements View.OnClick
      */
     public void update(final Realm realm, final Route route, final RealmResults<Item> items, final int position, final boolean tablet) {
         final boolean first = position == 0;
-        final boolean isPhone = !tablet;
-        if (isPhone) {
+        if (!tablet) {
             // On phones the start row is half the normal height, e.g. 100px becomes 50px.
             int size = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.item_trip_object_height);
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
