@@ -37,7 +37,7 @@ public class DownloadTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** J4: the first start fills the database, saves the route and info images, shows the routes. */
+    /** The first start fills the database, saves the route and info images, shows the routes. */
     @Test
     public void initialDownloadStoresContentAndShowsTheRoutes() throws Exception {
         HttpServer server = Host.serve(Host.SAMPLE);
@@ -64,7 +64,7 @@ public class DownloadTest {
         }
     }
 
-    /** J4: a failed first download leaves no data and asks to try again. */
+    /** A failed first download leaves no data and asks to try again. */
     @Test
     public void failedInitialDownloadWipesDataAndOffersTryAgain() throws Exception {
         HttpServer server = Host.serve(folder.newFolder());
@@ -79,7 +79,7 @@ public class DownloadTest {
         }
     }
 
-    /** J5: a resume after five minutes asks only for newer records, upserts them and hides archived ones. */
+    /** A resume after five minutes asks only for newer records, upserts them and hides archived ones. */
     @Test
     public void incrementalSyncTakesNewerRecordsAndHidesArchivedOnes() throws Exception {
         File data = folder.newFolder();
@@ -118,7 +118,7 @@ public class DownloadTest {
         }
     }
 
-    /** J7: "download this route" fetches every file of that route in the chosen language and marks it available. */
+    /** The "download this route" choice fetches every file of that route in the chosen language and marks it available. */
     @Test
     public void routeDownloadFetchesItsFilesAndMarksItAvailable() throws Exception {
         HttpServer server = Host.serve(Host.SAMPLE);

@@ -102,7 +102,7 @@ public class ScreensTest {
         return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** J6: a route whose files are present opens its trip; one with missing files offers the download. */
+    /** A route whose files are present opens its trip; one with missing files offers the download. */
     @Test
     public void routeListOpensDownloadedRoutesAndOffersTheRest() throws Exception {
         Host host = Host.downloaded("btn_en");
@@ -131,7 +131,7 @@ public class ScreensTest {
         assertEquals(2, host.fragment(TripFragment.class).getArguments().getLong("id"));
     }
 
-    /** J8: the trip page shows the route and its numbered stops with their icons. */
+    /** The trip page shows the route and its numbered stops with their icons. */
     @Test
     public void tripPageShowsTheRouteAndItsStops() throws Exception {
         Host host = Host.downloaded("btn_en");
@@ -193,7 +193,7 @@ public class ScreensTest {
         new TripListAdapter(RuntimeEnvironment.getApplication(), null, null);
     }
 
-    /** J9: walking a route steps through sights and marks, and a sight page hands next/previous/back on. */
+    /** Walking a route steps through sights and marks, and a sight page hands next/previous/back on. */
     @Test
     public void walkingARouteStepsThroughSightsAndMarks() throws Exception {
         Host host = Host.downloaded("btn_en");
@@ -241,7 +241,7 @@ public class ScreensTest {
         return host;
     }
 
-    /** J10: the sight page shows its images, title, author and year and text; the toolbar slides away. */
+    /** The sight page shows its images, title, author and year and text; the toolbar slides away. */
     @Test
     public void sightPageShowsImagesTitleAndText() throws Exception {
         Host host = sightPage();
@@ -277,7 +277,7 @@ public class ScreensTest {
         assertTrue(row(host, "recycler_view", 0).findViewById(R.id.fl_title_container).getLayoutParams().height > oneLine);
     }
 
-    /** J11: the audio guide plays, counts down, pauses, goes on after a seek, and reports completion and errors. */
+    /** The audio guide plays, counts down, pauses, goes on after a seek, and reports completion and errors. */
     @Test
     public void audioGuidePlaysPausesSeeksAndEnds() throws Exception {
         Host host = sightPage();
@@ -333,7 +333,7 @@ public class ScreensTest {
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
-    /** J12: an image of the sight page opens the full-screen gallery at that image, zoomable to 2x. */
+    /** An image of the sight page opens the full-screen gallery at that image, zoomable to 2x. */
     @Test
     public void galleryOpensAtTheTappedImageAndPages() throws Exception {
         Host host = sightPage();
@@ -351,7 +351,7 @@ public class ScreensTest {
         assertTrue(host.top() instanceof ObjectActivity);
     }
 
-    /** J13: the slider shows the chosen photo/painting pair, and dragging the handle uncovers the painting. */
+    /** The slider shows the chosen photo/painting pair, and dragging the handle uncovers the painting. */
     @Test
     public void sliderShowsTheChosenPairAndFollowsTheHandle() throws Exception {
         Host host = sightPage();
@@ -383,7 +383,7 @@ public class ScreensTest {
         host.idle(500);
     }
 
-    /** J14: the exposures list leads to the AR page, which starts the AR screen once camera and storage are granted. */
+    /** The exposures list leads to the AR page, which starts the AR screen once camera and storage are granted. */
     @Test
     public void exposuresLeadToTheArScreenOncePermitted() throws Exception {
         Host host = Host.downloaded("btn_en");
@@ -409,7 +409,7 @@ public class ScreensTest {
         assertEquals("en", host.top().getIntent().getStringExtra("language"));
     }
 
-    /** J15: search finds sights of downloaded routes by name or author, with Latvian letters folded. */
+    /** Search finds sights of downloaded routes by name or author, with Latvian letters folded. */
     @Test
     public void searchFindsSightsByNameOrAuthor() throws Exception {
         Host host = Host.downloaded("btn_en");
@@ -437,7 +437,7 @@ public class ScreensTest {
         assertEquals("Winter landscape", text(row(host, "recycler_view", 0), R.id.tv_title));
     }
 
-    /** J16: the menu button opens the drawer once, with the main rows, one row per info page and Language; Back closes it. */
+    /** The menu button opens the drawer once, with the main rows, one row per info page and Language; Back closes it. */
     @Test
     public void menuButtonOpensTheDrawer() throws Exception {
         Host host = Host.downloaded("btn_en");
@@ -466,7 +466,7 @@ public class ScreensTest {
         assertTrue(host.top() instanceof MainActivity);
     }
 
-    /** J17: an info page shows its title, text and image, and the image opens a zoomable full view. */
+    /** An info page shows its title, text and image, and the image opens a zoomable full view. */
     @Test
     public void infoPageShowsTextAndOpensItsImage() throws Exception {
         Host host = Host.downloaded("btn_en");
@@ -518,7 +518,7 @@ public class ScreensTest {
         }
     }
 
-    /** J18: the location page shows its text, a map with the museum's marker, and opens the social links. */
+    /** The location page shows its text, a map with the museum's marker, and opens the social links. */
     @Test
     public void locationPageShowsMapAndOpensLinks() throws Exception {
         Host host = Host.downloaded("btn_en");

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** J1: the first run goes from the splash to the language screen. */
+    /** The first run goes from the splash to the language screen. */
     @Test
     public void firstRunOpensTheLanguageScreenAfterTheSplash() {
         Host host = new Host();
@@ -41,7 +41,7 @@ public class StartTest {
         assertTrue(host.until(() -> host.top() instanceof LanguageActivity));
     }
 
-    /** J1: a later run goes straight to Main, which opens the downloaded first route from the stored data. */
+    /** A later run goes straight to Main, which opens the downloaded first route from the stored data. */
     @Test
     public void laterRunOpensMainFromTheStoredData() throws Exception {
         Host.downloaded("btn_en").kill();
@@ -54,7 +54,7 @@ public class StartTest {
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
-    /** J2: the start removes archived records with their files, orphan records and stray files. */
+    /** The start removes archived records with their files, orphan records and stray files. */
     @Test
     public void startCleansUpArchivedOrphanedAndStrayData() throws Exception {
         Host.downloaded("btn_fr");
@@ -90,7 +90,7 @@ public class StartTest {
         assertTrue(Host.query(r -> r.where(Route.class).equalTo("id", 1).findFirst().isAvailable()));
     }
 
-    /** J3: a language chosen from the menu is saved, applied and kept across a restart. */
+    /** A language chosen from the menu is saved, applied and kept across a restart. */
     @Test
     public void chosenLanguageIsAppliedAndKept() throws Exception {
         Host host = Host.downloaded("btn_en");
@@ -120,7 +120,7 @@ public class StartTest {
         assertEquals("lv", Settings.getInstance().getLanguage());
     }
 
-    /** J19: an http link to the app opens the splash. */
+    /** An http link to the app opens the splash. */
     @Test
     public void appLinkOpensTheSplash() {
         Host host = new Host();
