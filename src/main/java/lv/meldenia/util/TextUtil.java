@@ -133,13 +133,16 @@ public class TextUtil {
         if (!TextUtils.isEmpty(text)) {
             boolean matched = false;
 
+            int start;
+            int end;
             // Each pass takes the first left and the first right after it; a right before the
             // first left is left in the text.
-            while (text.contains(left) && text.indexOf(right, text.indexOf(left) + left.length()) >= 0) {
+            while ((start = text.indexOf(left)) >= 0
+                    && (end = text.indexOf(right, start + left.length())) >= 0) {
                 matched = true;
 
                 // Iegūst iekavās esošo frāzi
-                String subtxt = text.substring(text.indexOf(left) + left.length(), text.indexOf(right, text.indexOf(left) + left.length()));
+                String subtxt = text.substring(start + left.length(), end);
 
                 // Split the enclosed phrase on line breaks, dropping empty parts
                 if (subtxt.contains("<br />")) {
